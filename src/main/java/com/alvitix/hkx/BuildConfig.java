@@ -1,0 +1,5 @@
+package com.alvitix.hkx;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

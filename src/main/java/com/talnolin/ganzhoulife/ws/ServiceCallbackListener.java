@@ -1,0 +1,9 @@
+package com.talnolin.ganzhoulife.ws;
+
+/**
+ * callback receives a non-null service result; failure receives null.
+ */
+public interface  ServiceCallbackListener{
+		  void callback(Object b);
+		  void failure(Object result);
+}
