@@ -38,6 +38,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.alvitix.hkx.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.talnolin.ganzhoulife.bean.ShipDynamicView;
 import com.talnolin.ganzhoulife.module.BaseActivity;
 import com.talnolin.ganzhoulife.utils.CommonUtils;
 import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
@@ -80,7 +81,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	 protected boolean isDialogShow;  
 	 ProgressDialog mpDialog;
 	 SocketClientNew socketClient;
-	    List<ShipItem> aisShips;
+	    List<ais_ship_po> aisShips;
 	    StringBuilder shipInfoBuilder;
 	    Handler timerHandler; 
 	    int scale ;
@@ -305,7 +306,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     	try{
     		if (bFlexInitialized==true && aisShips != null) {
         		List<String> focusShips = new ArrayList<String>();
-        		ShipItem testShipInfo;
+        		ais_ship_po testShipInfo;
         		int shipsCount = aisShips.size();
         		for( int shipNum=0; shipNum<shipsCount; shipNum++ )
         		{
@@ -392,9 +393,9 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     		 @Override
     	    protected void onPostExecute(Void result) {
     			 if(sum>0){
-    				    aisShips=new ArrayList<ShipItem>();
+    				    aisShips=new ArrayList<ais_ship_po>();
     					for(ShipDynamicView sdv:sdvList){
-    						ShipItem sitem=new ShipItem();
+    						ais_ship_po sitem=new ais_ship_po();
     						sitem.setMmsi(sdv.getMmsi());
     						sitem.setEn(sdv.getEname());
     						sitem.setX((int)(sdv.getLongitude() * 1E06));
@@ -484,7 +485,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 			Matcher m = GlobalUtil.GetMidValue("<RECORD>","</RECORD>",xmlValue);
 			while(m.find())
 			{
-				ShipItem aisShip = new ShipItem();
+				ais_ship_po aisShip = new ais_ship_po();
 				String subjectVal = m.toMatchResult().group(0);
 				Matcher submatcher;
 				submatcher = GlobalUtil.GetMidValue("<x>", "</x>", subjectVal);

@@ -1,10 +1,14 @@
-package com.talnolin.ganzhoulife.module.ais;
+package com.talnolin.ganzhoulife.bean;
+
+import java.io.Serializable;
 
 /**
  * Holds one ship's particulars together with its latest position and motion. Every field is a
  * boxed type with no default, so any value never set stays null rather than zero or false.
  */
-public class ShipDynamicView {
+public class ShipDynamicView implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private Integer id;
 	private String cname;

@@ -7,7 +7,7 @@ import java.util.List;
  * Text fields are strings. online, isfocus, shipLength, shipWidth and time start with the defaults
  * below, not null.
  */
-public class ShipItem {
+public class ais_ship_po {
 
 	int x;
 	int y;
@@ -24,7 +24,7 @@ public class ShipItem {
 	String time = "1970-01-01 00:00:00";
 	List gjList = null;
 	
-	public void addGJ(ShipItem item){
+	public void addGJ(ais_ship_po item){
 		// The track list is created on the first add, so getGjList returns null until then.
 		if(gjList == null){
 			gjList = new ArrayList();
@@ -32,8 +32,8 @@ public class ShipItem {
 		gjList.add(item);
 	}
 	
-	public ShipItem copy(){
-		ShipItem item = new ShipItem();
+	public ais_ship_po copy(){
+		ais_ship_po item = new ais_ship_po();
 		item.setCn(this.getCn());
 		item.setCompany(this.getCompany());
 		item.setCourse(this.getCourse());
@@ -145,6 +145,15 @@ public class ShipItem {
 		}else{
 			this.online = "true";
 		}
+	}
+	public void setOnline(boolean online) {
+		this.online = String.valueOf(online);
+	}
+	public String getIsfocus() {
+		return isfocus;
+	}
+	public void setIsfocus(String isfocus) {
+		this.isfocus = isfocus;
 	}
 	public void setFocus(String flag){
 		// An empty flag keeps the current value. A null flag throws NullPointerException.

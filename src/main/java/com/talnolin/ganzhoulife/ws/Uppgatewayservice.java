@@ -1,0 +1,36 @@
+package com.talnolin.ganzhoulife.ws;
+
+import com.talnolin.ganzhoulife.utils.CommonUtils;
+import com.talnolin.ganzhoulife.vo.GetResponseElecArrears;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Electricity-arrears gateway: posts consNo, seriesnumber and bindservice to elecarrears.xml.php
+ * and reads the Response › ElecArrearsQueryRsp › result answer.
+ */
+public class Uppgatewayservice {
+
+	/**
+	 * @return the ElecArrears, or null when there is no record or the request failed
+	 */
+	public Object teleInterface(String consNo, String seriesnumber, String bindservice) {
+		String url = CommonUtils.serverBasePathUrl + "elecarrears.xml.php";
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("consNo", consNo);
+		map.put("seriesnumber", seriesnumber);
+		map.put("bindservice", bindservice);
+		String xml = new GanzhouLifeServices().httpPost(url, map);
+		Serializer serializer = new Persister();
+		try {
+			return serializer.read(GetResponseElecArrears.class, xml).getElecArrears();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

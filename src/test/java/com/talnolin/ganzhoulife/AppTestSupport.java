@@ -1,0 +1,65 @@
+package com.talnolin.ganzhoulife;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/** Base of the app's tests: the stand-in servers run, the main looper is driven by waitFor. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		StubServer.start();
+	}
+
+	/** Runs the main looper until the condition holds (background work such as HTTP calls included). */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		assertTrue("timed out waiting for " + what, false);
+	}
+
+	/** The newest dialog, once one is showing. */
+	public static AlertDialog dialog() {
+		waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** Presses a button of the newest dialog (AlertDialog.BUTTON_POSITIVE ...). */
+	public static void press(int which) {
+		Dialog d = dialog();
+		((AlertDialog) d).getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next activity the given one started. */
+	public static Intent started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}

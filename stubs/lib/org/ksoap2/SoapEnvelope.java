@@ -1,0 +1,14 @@
+// Stand-in for the ksoap2 library: SoapEnvelope, the SOAP version and the bodies in and out.
+package org.ksoap2;
+
+public class SoapEnvelope {
+	public static final int VER11 = 110;
+	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+	public int version;
+	public Object bodyOut;
+	public Object bodyIn;
+
+	public SoapEnvelope(int version) {
+		this.version = version;
+	}
+}

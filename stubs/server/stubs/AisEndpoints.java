@@ -1,0 +1,7 @@
+// Stand-in server endpoints (see StubServer).
+package stubs;
+
+class AisEndpoints {
+	static void register() {
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in server endpoints (see StubServer).
+package stubs;
+
+class BianmingEndpoints {
+	static void register() {
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in server endpoints (see StubServer).
+package stubs;
+
+class NewsEndpoints {
+	static void register() {
+	}
+}
