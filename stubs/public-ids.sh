@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Build helper (not app code): keeps the compiled resources at the numbers of the committed R.java.
-# Writes target/res-ids/values/public.xml for every resource of R.java that exists in src/main/res,
+# Writes <out>/values/public.xml (out: $1, default target/res-ids) for every resource of R.java that exists in src/main/res,
 # and declares every R.id as an id item, so layouts may use @id/ or @+id/ alike.
 set -eu
-res=src/main/res; out=target/res-ids/values
+res=src/main/res; out=${1:-target/res-ids}/values
 mkdir -p "$out"
 known=$(mktemp)
 # file resources: type name (drawable-hdpi/x.png -> drawable x)

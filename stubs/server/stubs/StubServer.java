@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -81,7 +82,8 @@ public class StubServer {
 		DeclareEndpoints.register();
 		AisEndpoints.register();
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+			// the address the hosts file gives the servers' names (127.0.0.1 unless another hosts file is used)
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.service.example"), 80), 50);
 		} catch (BindException e) {
 			// another copy of this class (another class loader of the same JVM) already serves
 			server = null;
