@@ -70,12 +70,14 @@ public class StubServer {
 	/** Every request served, newest last: what the server recorded. */
 	public static final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private static final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
+	private static final Map<String, Endpoint> ops = new ConcurrentHashMap<String, Endpoint>();
 	private static HttpServer server;
 
 	public static synchronized void start() throws IOException {
 		if (server != null) {
 			return;
 		}
+		on("/wap/dc.ashx", r -> ops.containsKey(r.param("op")) ? ops.get(r.param("op")).handle(r) : null);
 		CoreEndpoints.register();
 		NewsEndpoints.register();
 		BianmingEndpoints.register();
@@ -92,6 +94,11 @@ public class StubServer {
 		server.setExecutor(Executors.newFixedThreadPool(8));
 		server.createContext("/", StubServer::serve);
 		server.start();
+	}
+
+	/** Endpoints of /wap/dc.ashx by its op parameter (several areas share that path). */
+	public static void op(String op, Endpoint endpoint) {
+		ops.put(op, endpoint);
 	}
 
 	/** Registers an endpoint by path; several hosts may share one, it can read r.host. */
