@@ -109,6 +109,7 @@ public class LoginActivity extends BaseActivity {
 		case R.id.noRigseterUserBookBtn: {
 			if (forwardIntent!=null)
 			{startActivity(forwardIntent);forwardIntent=null;finish();}
+			break;
 		}
 		case R.id.noRigseterUserorderQueryBtn:{
 			MyViewActivity.allowNonLoginUserManager=true;

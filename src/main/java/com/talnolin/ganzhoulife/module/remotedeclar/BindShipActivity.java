@@ -202,7 +202,7 @@ public class BindShipActivity extends BaseActivity {
 			bindship_et14.setFocusable(true);
 			bindship_et14.setFocusableInTouchMode(true);
 			bindship_et14.requestFocus();
-			Toast.makeText(this, "本船核定经意范围不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "本船核定经营范围不能为空", Toast.LENGTH_SHORT).show();
 		} else if (StringProcessing.checkNull(bindship_et15.getText().toString())) {
 			boo = false;
 			bindship_et15.setFocusable(true);
