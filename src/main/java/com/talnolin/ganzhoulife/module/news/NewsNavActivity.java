@@ -46,13 +46,13 @@ public class NewsNavActivity extends BaseTabActivity {
 
 		// 新建标签页
 		contentTab.addTab(contentTab.newTabSpec("A").setIndicator("A")
-				.setContent(new Intent(context, NewsActivity.class)));
+				.setContent(new Intent(context, NewsActivity.class).putExtra("title", "政务信息").putExtra("lb", 1)));
 
 		contentTab.addTab(contentTab.newTabSpec("B").setIndicator("B")
-				.setContent(new Intent(context, NewsActivity.class)));
+				.setContent(new Intent(context, NewsActivity.class).putExtra("title", "通航信息").putExtra("lb", 3)));
 
 		contentTab.addTab(contentTab.newTabSpec("C").setIndicator("C")
-				.setContent(new Intent(context, NewsActivity.class)));
+				.setContent(new Intent(context, NewsActivity.class).putExtra("title", "安全信息").putExtra("lb", 5)));
 
 		mainMenuBar = (RadioGroup) findViewById(R.id.mainMenuBar);
 
