@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.alvitix.hkx.R;
 import com.talnolin.ganzhoulife.ConfirmHandler;
 import com.talnolin.ganzhoulife.service.PushInfoService;
+import com.talnolin.ganzhoulife.widget.LocalBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,11 @@ public class BaseActivity extends ActivityGroup implements View.OnClickListener 
 	public void onClick(View v) {
 		if (v.getId() == R.id.title_left) {
 			titleLeftClick(v);
+		} else if (v.getId() == R.id.positionRefresh) {
+			// 定位栏：LocalBar定位后把地名（消息20）交给界面设给它的handler
+			findViewById(R.id.positionProgress).setVisibility(View.VISIBLE);
+			findViewById(R.id.positionCurrent).setVisibility(View.GONE);
+			((LocalBar) findViewById(R.id.localbar)).initLocation(null);
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -35,6 +36,8 @@ public class LocalBar extends LinearLayout {
 	private OnLocationChangeListener onLocationChangeListener;
 	private LocationListener  locationListener;
 	private Location location;
+	/** 收到地名（消息20）的界面Handler */
+	public Handler handler;
 	
 	
 	public LocalBar(Context context) {
@@ -121,23 +124,24 @@ public class LocalBar extends LinearLayout {
 			if (onLocationChangeListener!=null) {
 				onLocationChangeListener.OnLocationChange(latitude,longitude);
 			}
+			getLocationName(latitude,longitude);
 		}else{
 			System.out.println("没有获取到定位对象Location");
 		}
 	}
 	
 	private void getLocationName( final int latitude,final int longitude) {
-		new AsyncTask<Void, Void, Void>(){
+		new AsyncTask<Void, Void, String>(){
 			@Override
-			protected Void doInBackground(Void... params) {
-				getLocationNameByVelteBex(latitude,longitude);//获取地址
-
-				return null;
+			protected String doInBackground(Void... params) {
+				return getLocationNameByVelteBex(latitude,longitude);//获取地址
 			}
 			@Override
-			protected void onPostExecute(Void result) {
+			protected void onPostExecute(String result) {
 				Message msg= new Message();
 				msg.what=20;
+				msg.obj=result;
+				handler.sendMessage(msg);
 
 			}
 		}.execute();

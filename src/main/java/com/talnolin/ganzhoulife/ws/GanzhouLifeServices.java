@@ -173,6 +173,7 @@ public class GanzhouLifeServices {
 		map.put("recnzs", recnzs);
 		map.put("recstype", recstype);
 		map.put("recatime", recatime);
+		map.put("kname", kname);
 		map.put("page", page);
     	String resultJson = httpPost(url,map);
     	try {
@@ -201,6 +202,7 @@ public class GanzhouLifeServices {
 		map.put("recnzs", recnzs);
 		map.put("recstype", recstype);
 		map.put("recatime", recatime);
+		map.put("kname", kname);
 		map.put("page", page);
     	String resultJson = httpPost(url,map);
     	try {

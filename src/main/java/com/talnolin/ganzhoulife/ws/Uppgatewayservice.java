@@ -1,6 +1,7 @@
 package com.talnolin.ganzhoulife.ws;
 
 import com.talnolin.ganzhoulife.utils.CommonUtils;
+import com.talnolin.ganzhoulife.vo.ElecArrears;
 import com.talnolin.ganzhoulife.vo.GetResponseElecArrears;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ import org.simpleframework.xml.core.Persister;
 public class Uppgatewayservice {
 
 	/**
-	 * @return the ElecArrears, or null when there is no record or the request failed
+	 * @return the ElecArrears, "" when there is no record, or null when the request failed
 	 */
 	public Object teleInterface(String consNo, String seriesnumber, String bindservice) {
 		String url = CommonUtils.serverBasePathUrl + "elecarrears.xml.php";
@@ -27,7 +28,8 @@ public class Uppgatewayservice {
 		String xml = new GanzhouLifeServices().httpPost(url, map);
 		Serializer serializer = new Persister();
 		try {
-			return serializer.read(GetResponseElecArrears.class, xml).getElecArrears();
+			ElecArrears elecArrears = serializer.read(GetResponseElecArrears.class, xml).getElecArrears();
+			return elecArrears != null ? elecArrears : "";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

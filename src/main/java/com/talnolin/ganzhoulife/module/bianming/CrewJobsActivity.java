@@ -34,6 +34,7 @@ import com.talnolin.ganzhoulife.vo.AreaCatalog;
 import com.talnolin.ganzhoulife.vo.Bigstore;
 import com.talnolin.ganzhoulife.vo.Discountcate;
 import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
+import com.talnolin.ganzhoulife.widget.LocalBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,6 +121,7 @@ public class CrewJobsActivity extends BaseActivity {
 		positionText = (TextView) findViewById(R.id.positionText);
 		positionRefresh = (Button) findViewById(R.id.positionRefresh);
 		positionRefresh.setOnClickListener(this);
+		((LocalBar) findViewById(R.id.localbar)).handler = messageHandler;
 				
 		listView1 = (TalnolinListView) findViewById(R.id.listView1);
 		initListView1();
@@ -389,6 +391,8 @@ public class CrewJobsActivity extends BaseActivity {
 			// onPostExecute ends it.
 			listView1.changeStateToRefreshing();
 			new AsyncTask<Void, Void, Void>() {
+				// the rows fetched: discountList, which the adapter holds, changes only on the UI thread
+				List<cxw_normal_listqz> rows;
 				@Override
 				protected Void doInBackground(Void... params) {
 					try {
@@ -397,7 +401,7 @@ public class CrewJobsActivity extends BaseActivity {
 				
 					 if(strSorBy.equals("1")){
 						 // 招聘信息映射到求职列表项的字段上显示
-						 List<cxw_normal_listzp> response2 = svr.getlistzp(limitrow+"", "", "", currCatalog.getId()+"", currDiscountCate.getId()+"", currBigStore.getId()+"", startrow/20+1+"");
+						 List<cxw_normal_listzp> response2 = svr.getlistzp(limitrow+"", currCatalog.getId()+"", currDiscountCate.getId()+"", currBigStore.getId()+"", "", keywordEt.getText().toString(), startrow/20+1+"");
 						 // Recruitment rows are copied into job-seeker items so one adapter can
 						 // show both. getView labels these fields for strSorBy "1", and the click
 						 // handler reads the recruitment id back from user_id.
@@ -417,20 +421,14 @@ public class CrewJobsActivity extends BaseActivity {
         					 response.add(qz);
 						 }	
 					 }else{
-						 response = svr.getlistqz(limitrow+"", "", "", currCatalog.getId()+"", currDiscountCate.getId()+"", currBigStore.getId()+"", startrow/20+1+"");
+						 response = svr.getlistqz(limitrow+"", currCatalog.getId()+"", currDiscountCate.getId()+"", currBigStore.getId()+"", "", keywordEt.getText().toString(), startrow/20+1+"");
 					 }
 		            
 					 
 					// Kept for onPostExecute: a page shorter than 20 rows hides the next-page
 					// button.
 					lastGetCnt = response.size();
-					// A start row of 0 means a fresh query, so the old rows are dropped. Any other
-					// start row appends to what is already shown.
-					if (startrow == 0)
-						discountList.clear();
-					// 有新数据就追加到列表末尾
-					if (response.size() != 0)
-						discountList.addAll(response);
+					rows = response;
 					} catch (Exception e) {
 						e.printStackTrace();
 						// A failure is reported through messageHandler so the toast is shown on
@@ -446,6 +444,13 @@ public class CrewJobsActivity extends BaseActivity {
 				@Override
 				protected void onPostExecute(Void result) {
 					try{
+						// A start row of 0 means a fresh query, so the old rows are dropped. Any other
+						// start row appends to what is already shown.
+						if (rows != null && startrow == 0)
+							discountList.clear();
+						// 有新数据就追加到列表末尾
+						if (rows != null && rows.size() != 0)
+							discountList.addAll(rows);
 						// The empty-result text depends on whether the search bar is open, so the
 						// typed keyword is echoed only then.
 						if (discountList.size() <= 0) {

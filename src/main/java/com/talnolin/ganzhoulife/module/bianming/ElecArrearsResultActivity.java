@@ -61,7 +61,7 @@ public class ElecArrearsResultActivity extends BaseActivity {
                         // A null result or one whose toString is empty counts as no record. Only
                         // other results are cast to ElecArrears.
                         if (result == null || "".equals(result.toString())) {
-                            messageTv.setText("没有查询到关记录");
+                            messageTv.setText("没有查询到相关记录");
                         } else {
                             messageTv.setText("查询结果如下:");
                             ElecArrears elecArrears = (ElecArrears) result;

@@ -84,11 +84,11 @@ public class GasResultActivity extends BaseActivity {
 	 * @return true:是、false:否
 	 */
 	private boolean isAutoPush() {
-		// Reads the "autopush_water" flag from the "global" preferences file. It is false when the
-		// key is absent.
+		// Reads the "autopush_gas" flag the gas form saves in the "global" preferences file. It is
+		// false when the key is absent.
 		SharedPreferences prefs = getSharedPreferences("global",
 				Context.MODE_WORLD_READABLE);
-		return prefs.getBoolean("autopush_water", false);
+		return prefs.getBoolean("autopush_gas", false);
 	}
 
 	/**

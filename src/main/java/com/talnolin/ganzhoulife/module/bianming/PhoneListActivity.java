@@ -124,6 +124,7 @@ public class PhoneListActivity extends BaseActivity {
 				phoneList.clear();
 				if (response.getPhoneList().size() > 0) {
 					phoneList.addAll(response.getPhoneList());
+					messageBar.setVisibility(View.GONE);
 				} else {
 					if ("search".equals(phoneCategory.getId())) {
 						messageTv.setText("未搜索到含\"" + keywordEt.getText() + "\"的信息，请重新输入");

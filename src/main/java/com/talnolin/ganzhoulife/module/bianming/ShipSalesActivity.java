@@ -35,6 +35,7 @@ import com.talnolin.ganzhoulife.vo.AreaCatalog;
 import com.talnolin.ganzhoulife.vo.Bigstore;
 import com.talnolin.ganzhoulife.vo.Discountcate;
 import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
+import com.talnolin.ganzhoulife.widget.LocalBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +132,7 @@ public class ShipSalesActivity extends BaseActivity {
 		positionText = (TextView) findViewById(R.id.positionText);
 		positionRefresh = (Button) findViewById(R.id.positionRefresh);
 		positionRefresh.setOnClickListener(this);
+		((LocalBar) findViewById(R.id.localbar)).handler = messageHandler;
 		listView1 = (TalnolinListView) findViewById(R.id.listView1);
 		initListView1();
 		// Stays hidden until a load returns at least 20 rows.
@@ -354,6 +356,8 @@ public class ShipSalesActivity extends BaseActivity {
 		if(currCatalog==null||currDiscountCate==null||currBigStore==null) return;
 		listView1.changeStateToRefreshing();
 		new AsyncTask<Void, Void, Void>() {
+            // the rows fetched: discountList, which the adapter holds, changes only on the UI thread
+            List<cxw_normal_cbmm> rows;
             @Override
             protected Void doInBackground(Void... params) {
                 try{
@@ -364,14 +368,7 @@ public class ShipSalesActivity extends BaseActivity {
                 	// Recorded for onPostExecute, which uses it to decide whether another page may
                 	// exist.
                 	lastGetCnt = response.size();
-                	if(startrow==0){
-                		// The clear happens only after the service call returns. If the call
-                		// throws, the rows already shown are kept.
-                		discountList.clear();
-                	}
-                	if(response.size()!=0){
-                		discountList.addAll(response);
-                	}
+                	rows = response;
                 }catch(Exception e){
                 	e.printStackTrace();
                 	Message message = new Message();
@@ -384,6 +381,14 @@ public class ShipSalesActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void result) {
             	try{
+            	if(rows!=null && startrow==0){
+            		// The clear happens only after the service call returns. If the call
+            		// throws, the rows already shown are kept.
+            		discountList.clear();
+            	}
+            	if(rows!=null && rows.size()!=0){
+            		discountList.addAll(rows);
+            	}
             	// The empty-result text depends on whether the search bar is open.
             	if(discountList.size()<=0){
             		if(searchCk.isChecked())
