@@ -129,6 +129,8 @@ public class DecalarListActivity extends BaseActivity {
 		listView1.changeStateToRefreshing();
 
 		AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+			// the rows fetched: discountList, which the adapter holds, changes only on the UI thread
+			List<DeclareInfo> rows;
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -139,12 +141,7 @@ public class DecalarListActivity extends BaseActivity {
 					// Kept for onPostExecute, which uses it to decide whether another page may
 					// exist.
 					lastGetCnt = response.size();
-					// Clearing happens only after the call has returned, so a failed refresh keeps
-					// the old rows.
-					if (startrow == 0)
-						DecalarListActivity.this.discountList.clear();
-					if (response.size() != 0)
-						DecalarListActivity.this.discountList.addAll(response);
+					rows = response;
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -161,6 +158,12 @@ public class DecalarListActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(Void result) {
 				try {
+					// Clearing happens only after the call has returned, so a failed refresh keeps
+					// the old rows.
+					if (rows != null && startrow == 0)
+						DecalarListActivity.this.discountList.clear();
+					if (rows != null && rows.size() != 0)
+						DecalarListActivity.this.discountList.addAll(rows);
 
 					if (discountList.size() <= 0) {
 						messageTv.setText("未找到相关信息");
