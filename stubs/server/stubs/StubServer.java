@@ -83,6 +83,7 @@ public class StubServer {
 		BianmingEndpoints.register();
 		DeclareEndpoints.register();
 		AisEndpoints.register();
+		AisSocketServer.start();
 		try {
 			// the address the hosts file gives the servers' names (127.0.0.1 unless another hosts file is used)
 			server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.service.example"), 80), 50);

@@ -336,7 +336,7 @@ public class Cbdt1Activity extends Activity {
 			@Override
 			protected void onPostExecute(Void result) {
 				try {
-					if(type==1){
+					if(type==1&&shipDynamicView!=null){
 						testUrlRes(String.valueOf(shipDynamicView.getLatitude()),String.valueOf(shipDynamicView.getLongitude()));
 					}else if(type==2){
 						toAIS(shipDynamicView);

@@ -19,6 +19,9 @@ public class CommonUtils {
 	public static String serverBasePathUrl = "http://www.service.example/phone/";
 	/** 船舶动态/远程申报服务器地址 */
 	public static String aisIpPathUrl = "http://ais.service.example/";
+	/** 船舶定制的AIS数据服务器（SocketClientNew） */
+	public static String aisSocketHost = "ais.service.example";
+	public static int aisSocketPort = 9999;
 
 	/** 当前登录用户 */
 	public static String loginUser;

@@ -396,7 +396,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	protected int shipSearchListSize = 200;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		scn = new SocketClientNew(this,"203.0.113.10",9999);
+		scn = new SocketClientNew(this,CommonUtils.aisSocketHost,CommonUtils.aisSocketPort);
 			
 		new Thread(scn).start();		
 		super.onCreate(savedInstanceState);

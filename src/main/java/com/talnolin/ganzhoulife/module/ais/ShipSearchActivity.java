@@ -523,7 +523,7 @@ public class ShipSearchActivity extends BaseActivity{
 					}
 				}else{
 
-					loadMoreView.setVisibility(View.GONE);
+					loadMoreView.setVisibility(currentPage == 1 ? View.VISIBLE : View.GONE);
 					if(currentPage == 1){
 						shipList.clear();
 						rsView = new TextView(getApplicationContext());

@@ -403,6 +403,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     						sitem.setCourse(String.valueOf(sdv.getHjx()));
     						sitem.setSpeed(String.valueOf(sdv.getSpeed()));
     						sitem.setCn(sdv.getCname());
+    						sitem.setCompany(sdv.getComName());
     						sitem.setShipWidth(String.valueOf(sdv.getWidth()));
     						sitem.setShipLength(String.valueOf(sdv.getLength()));
     						sitem.settime(sdv.getCreatetime());
