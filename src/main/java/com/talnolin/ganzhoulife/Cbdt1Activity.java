@@ -299,13 +299,14 @@ public class Cbdt1Activity extends Activity {
 
 	/**
 	 * type 1 shows the reverse-geocoded address and type 2 opens the AIS view. shipDynamicView is
-	 * a field, so a failed lookup leaves the previous ship's value in it.
+	 * cleared first, so a failed lookup shows nothing.
 	 */
 	public void getJWD(final String mmsi,final int type) {
 		 new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
+				shipDynamicView = null;
 				String url = new StringBuilder(String.valueOf(CommonUtils.aisIpPathUrl))
 						.append("xxzx/Cbdt!findShipDynamicView.action?")
 						.append("mmsi=").append(mmsi).toString();

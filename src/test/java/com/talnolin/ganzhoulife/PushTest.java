@@ -22,6 +22,7 @@ import com.talnolin.ganzhoulife.service.PushContentActivity;
 import com.talnolin.ganzhoulife.service.PushInfoActivity;
 import com.talnolin.ganzhoulife.service.PushInfoService;
 import com.talnolin.ganzhoulife.utils.CommonUtils;
+import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class PushTest extends AppTestSupport {
 		Intent intent = new Intent(app, PushContentActivity.class).putExtra("url", url);
 		PushContentActivity page = Robolectric.buildActivity(PushContentActivity.class, intent).setup().get();
 		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.push_content_wv1)).getLastLoadedUrl());
-		assertTrue(PushInfoService.httpGet(url).contains("明晨赣江南昌段有浓雾"));
+		assertTrue(new GanzhouLifeServices().postFrom(url).contains("明晨赣江南昌段有浓雾"));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.alvitix.hkx.R;
 import com.talnolin.ganzhoulife.ConfirmHandler;
-import com.talnolin.ganzhoulife.service.PushInfoService;
+import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
 import com.talnolin.ganzhoulife.widget.LocalBar;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class BaseActivity extends ActivityGroup implements View.OnClickListener 
 	}
 
 	public String sendGet(String url) {
-		return PushInfoService.httpGet(url);
+		return new GanzhouLifeServices().postFrom(url);
 	}
 
 	static void exitAll() {

@@ -320,7 +320,7 @@ public class PushInfoService extends Service {
 	 *            发送请求的 URL
 	 * @return 所代表远程资源的响应结果
 	 */
-	public static String httpGet(String url) {
+	protected static String httpGet(String url) {
 		System.out.println("url="+url);
 		// On any failure the text read so far, possibly "", is returned; an empty string makes the
 		// caller's JSONObject throw, so that update is skipped.
