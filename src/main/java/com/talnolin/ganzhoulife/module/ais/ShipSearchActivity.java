@@ -464,6 +464,8 @@ public class ShipSearchActivity extends BaseActivity{
 		new AsyncTask<Void, Void, Void>() {
 			int size = 0;
 			int result = 0;
+			// the rows fetched: shipList, which the adapter holds, changes only on the UI thread
+			List<ais_ship_po> rows;
 			@Override
 			protected Void doInBackground(Void... params) {
 				List<ais_ship_po> list;
@@ -491,15 +493,7 @@ public class ShipSearchActivity extends BaseActivity{
 						if(list!=null){
 							size=list.size();
 						}
-						// The first page starts a new result set, so earlier results are cleared.
-						// Later pages only append, which keeps the list growing across "more"
-						// clicks.
-						if(currentPage == 1){
-							shipList.clear();
-						}
-						if(size>0){
-							shipList.addAll(list);	
-						}
+						rows = list;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -514,6 +508,17 @@ public class ShipSearchActivity extends BaseActivity{
 
 			@Override
 			protected void onPostExecute(Void res) {
+				if(rows!=null){
+					// The first page starts a new result set, so earlier results are cleared.
+					// Later pages only append, which keeps the list growing across "more"
+					// clicks.
+					if(currentPage == 1){
+						shipList.clear();
+					}
+					if(size>0){
+						shipList.addAll(rows);	
+					}
+				}
 
 				if(result!=-1){
 					// A page shorter than pageSize is taken as the last one, so the load-more
