@@ -88,9 +88,10 @@ public class BianMingTest extends AppTestSupport {
 	@Test
 	public void j27CheckSailorWZOpensThePageOfTheShip() {
 		CheckSailorWZActivity form = launch(CheckSailorWZActivity.class, new Intent());
-		type(form, R.id.userNameEt, "8888");
+		type(form, R.id.userNameEt, "长江明珠");
+		type(form, R.id.userCodeEt, "250205000034");
 		click(form, R.id.queryBtn);
-		assertEquals("http://www.shipquery.example/user/wapshipwzinfo.aspx?shipname=豫信货10080&cbbh=250205000034", url(started(form)));
+		assertEquals("http://www.shipquery.example/user/wapshipwzinfo.aspx?shipname=长江明珠&cbbh=250205000034", url(started(form)));
 	}
 
 	@Test
