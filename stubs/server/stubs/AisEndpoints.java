@@ -23,9 +23,9 @@ class AisEndpoints {
 	static final Map<String, List<String>> custom = new ConcurrentHashMap<String, List<String>>();
 
 	static void register() throws IOException {
-		ships = list("ais-ships.json");
-		users = list("ais-users.json");
-		places = list("ais-places.json");
+		ships = StubServer.json("ais-ships.json");
+		users = StubServer.json("ais-users.json");
+		places = StubServer.json("ais-places.json");
 		cameras = JsonParser.parseString(StubServer.data("ais-cameras.json")).getAsJsonObject();
 		for (JsonObject u : users) {
 			custom.put(s(u, "userid"), new CopyOnWriteArrayList<String>(strings(u.getAsJsonArray("custom"))));
@@ -191,11 +191,4 @@ class AisEndpoints {
 		return l;
 	}
 
-	static List<JsonObject> list(String file) throws IOException {
-		List<JsonObject> l = new ArrayList<JsonObject>();
-		for (JsonElement e : JsonParser.parseString(StubServer.data(file)).getAsJsonArray()) {
-			l.add(e.getAsJsonObject());
-		}
-		return l;
-	}
 }

@@ -2,9 +2,7 @@
 package stubs;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -160,11 +158,7 @@ class BianmingEndpoints {
 	}
 
 	static List<JsonObject> json(String name) throws IOException {
-		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement e : JsonParser.parseString(StubServer.data("bianming-" + name + ".json")).getAsJsonArray()) {
-			list.add(e.getAsJsonObject());
-		}
-		return list;
+		return StubServer.json("bianming-" + name + ".json");
 	}
 
 	static <T> List<T> where(List<T> rows, Predicate<T> p) {

@@ -1,6 +1,9 @@
 // Stand-in for the app's servers: one HTTP server on port 80 of this machine (the hosts file maps their names here).
 package stubs;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -139,6 +142,15 @@ public class StubServer {
 
 	public static byte[] dataBytes(String name) throws IOException {
 		return Files.readAllBytes(new File("stubs/data", name).toPath());
+	}
+
+	/** A data file of stubs/data holding a JSON array, as its objects. */
+	public static List<JsonObject> json(String name) throws IOException {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : JsonParser.parseString(data(name)).getAsJsonArray()) {
+			list.add(e.getAsJsonObject());
+		}
+		return list;
 	}
 
 	/** The last request served at this path, or null. */

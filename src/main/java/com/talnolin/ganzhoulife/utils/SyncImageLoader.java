@@ -5,10 +5,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * Loads a bitmap from a url on a background thread and calls the listener back on the UI thread.
  */
@@ -26,7 +22,8 @@ public class SyncImageLoader {
 	public void loadImage(final Integer t, final String imageUrl, final OnImageLoadListener listener) {
 		new Thread() {
 			public void run() {
-				final Bitmap bitmap = loadImageFromUrl(imageUrl);
+				byte[] data = new ResourceDownload().downloadResource(null, imageUrl);
+				final Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 				handler.post(new Runnable() {
 					public void run() {
 						if (bitmap != null)
@@ -37,19 +34,5 @@ public class SyncImageLoader {
 				});
 			}
 		}.start();
-	}
-
-	private Bitmap loadImageFromUrl(String url) {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			conn.disconnect();
-			return bitmap;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
 	}
 }
