@@ -2,6 +2,7 @@ package com.talnolin.ganzhoulife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simpleframework.xml.core.Persister;
 
-/** J1–J3: splash → init data cached → HomeNav with its tabs → a home entry opens its screen. */
+/** J1–J3 (and J8's 接收消息 setting as HomeNav reads it): splash → init data cached → HomeNav with its tabs → a home entry opens its screen. */
 public class StartTest extends AppTestSupport {
 
 	@Test
@@ -63,6 +64,23 @@ public class StartTest extends AppTestSupport {
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("长江汛期通告", shadowOf(shadowOf(nm).getNotification(7)).getContentTitle().toString());
 		assertEquals(0, GangzhouLifeApp.initDataset.getMessages().size());
+		assertEquals(PushInfoService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void receiveMsgOffPostsNoMessageAndStartsNoService() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("global", Context.MODE_PRIVATE).edit().putString("receiveMsg", "false").commit();
+		GangzhouLifeApp.initDataset = new GanzhouLifeServices().getInitdata("", "", "0");
+		Robolectric.buildActivity(HomeNav.class).setup();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).size());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		// ticked again: the next start posts and starts again
+		app.getSharedPreferences("global", Context.MODE_PRIVATE).edit().putString("receiveMsg", "true").commit();
+		GangzhouLifeApp.initDataset = new GanzhouLifeServices().getInitdata("", "", "0");
+		Robolectric.buildActivity(HomeNav.class).setup();
+		assertEquals(1, shadowOf(nm).size());
 		assertEquals(PushInfoService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 	}
 

@@ -112,9 +112,14 @@ public class BaseTabActivity extends TabActivity implements View.OnClickListener
 		BaseActivity.putSetting(this, "autoLogin", String.valueOf(autoLogin));
 	}
 
-	/** 启动推送服务 */
+	public boolean getReceiveMsg() {
+		return !"false".equals(BaseActivity.getSetting(this, "receiveMsg"));
+	}
+
+	/** 启动推送服务（设置中接收消息打开时） */
 	public void startService() {
-		startService(new Intent(this, PushInfoService.class));
+		if (getReceiveMsg())
+			startService(new Intent(this, PushInfoService.class));
 	}
 
 	public void endService() {
@@ -123,6 +128,8 @@ public class BaseTabActivity extends TabActivity implements View.OnClickListener
 
 	/** 在通知栏显示初始化数据中的消息，点击回到首页 */
 	public void showNotification(Message msg, int notificationId) {
+		if (!getReceiveMsg())
+			return;
 		Notification notification = new Notification(R.drawable.logo, msg.getTitle(), System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		PendingIntent intent = PendingIntent.getActivity(this, notificationId, new Intent(this, HomeNav.class), 0);

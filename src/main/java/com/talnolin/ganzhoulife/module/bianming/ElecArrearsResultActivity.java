@@ -68,20 +68,16 @@ public class ElecArrearsResultActivity extends BaseActivity {
                             consNoTv.setText(elecArrears.getConsNo());
                             consNameTv.setText(elecArrears.getConsName());
                             elecAddrTv.setText(elecArrears.getElecAddr());
-                            // Each amount is parsed as an int and divided by 100 with integer
-                            // division, so the fraction is dropped: "12345" shows as "123 元". One
-                            // catch covers all three, so a parse failure leaves that field and the
-                            // ones after it unset.
+                            // Each amount is in fen and shows in yuan with its fen: "12345" shows
+                            // as "123.45 元". One catch covers all three, so a parse failure leaves
+                            // that field and the ones after it unset.
                             try {
-                                prepayBalTv
-                                        .setText(Integer
-                                                .valueOf(elecArrears
-                                                        .getPrepayBal()) / 100
-                                                + " 元");
-                                oweAmtTv.setText(Integer.valueOf(elecArrears
-                                        .getOweAmt()) / 100 + " 元");
-                                totalFeeTv.setText(Integer.valueOf(elecArrears
-                                        .getTotalFee()) / 100 + " 元");
+                                prepayBalTv.setText(String.format("%.2f 元", Integer.valueOf(elecArrears
+                                        .getPrepayBal()) / 100.0));
+                                oweAmtTv.setText(String.format("%.2f 元", Integer.valueOf(elecArrears
+                                        .getOweAmt()) / 100.0));
+                                totalFeeTv.setText(String.format("%.2f 元", Integer.valueOf(elecArrears
+                                        .getTotalFee()) / 100.0));
                             } catch (Exception ex) {
 
                             }

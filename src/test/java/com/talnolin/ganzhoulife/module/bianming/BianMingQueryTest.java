@@ -187,8 +187,8 @@ public class BianMingQueryTest extends AppTestSupport {
 		ElecArrearsResultActivity result = launch(ElecArrearsResultActivity.class, extras("consNo", "0701234567"));
 		waitFor("arrears", () -> !text(result, R.id.messageTv).startsWith("正在"));
 		assertEquals("李明", text(result, R.id.consNameTv));
-		assertEquals("128 元", text(result, R.id.oweAmtTv));
-		assertEquals("0 元", text(result, R.id.prepayBalTv));
+		assertEquals("128.50 元", text(result, R.id.oweAmtTv));
+		assertEquals("0.00 元", text(result, R.id.prepayBalTv));
 	}
 
 	// ---- checks the jobs rest on
