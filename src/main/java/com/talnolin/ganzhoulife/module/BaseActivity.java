@@ -151,7 +151,12 @@ public class BaseActivity extends ActivityGroup implements View.OnClickListener 
 	}
 
 	public boolean getReceiveMsg() {
-		return !"false".equals(getSetting(this, "receiveMsg"));
+		return getReceiveMsg(this);
+	}
+
+	/** 设置中的接收消息，默认打开 */
+	public static boolean getReceiveMsg(Context context) {
+		return !"false".equals(getSetting(context, "receiveMsg"));
 	}
 
 	public void putReceiveMsg(boolean receiveMsg) {

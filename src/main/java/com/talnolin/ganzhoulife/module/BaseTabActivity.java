@@ -112,13 +112,9 @@ public class BaseTabActivity extends TabActivity implements View.OnClickListener
 		BaseActivity.putSetting(this, "autoLogin", String.valueOf(autoLogin));
 	}
 
-	public boolean getReceiveMsg() {
-		return !"false".equals(BaseActivity.getSetting(this, "receiveMsg"));
-	}
-
 	/** 启动推送服务（设置中接收消息打开时） */
 	public void startService() {
-		if (getReceiveMsg())
+		if (BaseActivity.getReceiveMsg(this))
 			startService(new Intent(this, PushInfoService.class));
 	}
 
@@ -128,7 +124,7 @@ public class BaseTabActivity extends TabActivity implements View.OnClickListener
 
 	/** 在通知栏显示初始化数据中的消息，点击回到首页 */
 	public void showNotification(Message msg, int notificationId) {
-		if (!getReceiveMsg())
+		if (!BaseActivity.getReceiveMsg(this))
 			return;
 		Notification notification = new Notification(R.drawable.logo, msg.getTitle(), System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
