@@ -105,7 +105,7 @@ public class SplashActivity extends Activity {
 	private final int SPLASH_DISPLAY_LENGHT = 100;
 
 	public boolean isfirstRun(){
-		SharedPreferences preference = getSharedPreferences("global", Activity.MODE_WORLD_READABLE);
+		SharedPreferences preference = getSharedPreferences("global", Activity.MODE_PRIVATE);
 		
 		boolean isfirstRun = false;
 	     boolean isFirst = preference.getBoolean("showWhatsNew", isfirstRun);

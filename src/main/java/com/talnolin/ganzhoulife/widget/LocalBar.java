@@ -79,6 +79,8 @@ public class LocalBar extends LinearLayout {
 	//无论获取的是GPS或手机网络，监听器都是置入有效的网络监听器方法中 
 	private boolean startLocation(String provider, final Context mContext) {
 		Location location = lm.getLastKnownLocation(provider);
+		// One listener serves every provider tried, so removeUpdates in updateLocation stops them all.
+		if (locationListener == null)
 		locationListener = new LocationListener() {
 			
 			@Override
@@ -112,8 +114,8 @@ public class LocalBar extends LinearLayout {
 	}
 	
 	/**
-	 * A null location is only logged. The first non-null fix removes the current listener, so at
-	 * most one callback follows from it.
+	 * A null location is only logged. The first non-null fix removes the listener from every
+	 * provider, so at most one callback follows from it.
 	 */
 	private void updateLocation(Location location,Context mContext) {
 		if ( location != null){
@@ -168,14 +170,15 @@ public class LocalBar extends LinearLayout {
 		double x2=longitude/100000.0;
 		try {
 			List<Address> addresses = geocoder.getFromLocation(x1, x2, 5);
-			if (addresses != null && addresses.size()>0) {
-				String str=addresses.get(0).getAddressLine(2);//只返回一个字符串
+			if (addresses != null && addresses.size()>0 && addresses.get(0).getMaxAddressLineIndex()>=0) {
+				// the third line, or the last one when the address has fewer
+				String str=addresses.get(0).getAddressLine(Math.min(2, addresses.get(0).getMaxAddressLineIndex()));//只返回一个字符串
 				return str;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
-		// Fallback when there is no address or the lookup throws; it shows the scaled ints, not
+		// Fallback when there is no address line or the lookup throws; it shows the scaled ints, not
 		// degrees.
 		return "纬度："+latitude+" 经度:"+longitude;
 	}

@@ -1,5 +1,7 @@
 package com.talnolin.ganzhoulife.ws;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnolin.ganzhoulife.bean.cxw_normal_cbmm;
@@ -107,7 +109,7 @@ public class GanzhouLifeServices {
      */
     public ContentSailorList getContentSailorItemList(String pageindex,String xm,String sfzhm)throws UnknownHostException{
     	ContentSailorList contentList = new ContentSailorList();
-    	String url = "http://www.service.example/wap/dc.ashx?op=GetSailorList&pageindex="+pageindex+"&xm="+xm+"&sfzhm="+sfzhm;
+    	String url = "http://www.service.example/wap/dc.ashx?op=GetSailorList&pageindex="+pageindex+"&xm="+Uri.encode(xm)+"&sfzhm="+Uri.encode(sfzhm);
     	String xml = httpGet(url);
 		Serializer serializer = new Persister();
 		try {
@@ -227,7 +229,7 @@ public class GanzhouLifeServices {
     	int root = Integer.parseInt(pageindex);
     	int top = root + 1;
     	int bottom = root + 20;
-    	String url = "http://www.service.example/wap/dc.ashx?op=GetLawList&keywords="+keyword+"&startrow="+top+"&limitrow="+bottom;
+    	String url = "http://www.service.example/wap/dc.ashx?op=GetLawList&keywords="+Uri.encode(keyword)+"&startrow="+top+"&limitrow="+bottom;
     	String xml = httpGet(url);
 		Serializer serializer = new Persister();
 		try {
@@ -260,7 +262,7 @@ public class GanzhouLifeServices {
      */
     public ContentShipList getContentShipItemList(String pageindex,String zwName,String ywName)throws UnknownHostException{
     	ContentShipList contentList = new ContentShipList();
-    	String url = "http://www.service.example/wap/dc.ashx?op=GetShipList&pageindex="+pageindex+"&zwName="+zwName+"&ywName="+ywName;
+    	String url = "http://www.service.example/wap/dc.ashx?op=GetShipList&pageindex="+pageindex+"&zwName="+Uri.encode(zwName)+"&ywName="+Uri.encode(ywName);
     	String xml = httpGet(url);
 		Serializer serializer = new Persister();
 		try {

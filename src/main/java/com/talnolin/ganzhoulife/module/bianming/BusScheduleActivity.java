@@ -133,6 +133,10 @@ public class BusScheduleActivity extends BaseActivity {
 			
 			if (!CommonUtils.isNetworkAvailable(BusScheduleActivity.this.context)) {
 				Toast.makeText(context, "找不到可用的网络联接", Toast.LENGTH_SHORT).show();
+			} else if (citySp.getSelectedItem() == null) {
+				// The stations did not load when the screen opened (no network, or no answer):
+				// they load now, and the spinners fill once they arrive.
+				initBusStation();
 			} else {
 					Intent intent = new Intent(BusScheduleActivity.this.context, BusScheduleResultActivity.class);
 					Bundle b = new Bundle();

@@ -129,9 +129,9 @@ public class CheckLawListActivity extends BaseActivity {
 					}
 					contentListAdapter.notifyDataSetChanged();
 					listView1.onRefreshComplete();
-					// The check uses the total item count, so once 20 or more items are loaded the
-					// button stays visible.
-					if (ContentItemList.size() < 20) {
+					// The button shows once 20 or more items are loaded, while the page just loaded
+					// came back full: a shorter page was the last one.
+					if (ContentItemList.size() < 20 || contentList != null && contentList.getContentItems().size() < 20) {
 						listView1.nextPageBtn.setVisibility(View.GONE);
 					} else {
 						listView1.nextPageBtn.setVisibility(View.VISIBLE);

@@ -131,8 +131,9 @@ public class CheckSailorListActivity extends BaseActivity {
 					}
 					contentListAdapter.notifyDataSetChanged();
 					listView1.onRefreshComplete();
-					// The button appears once the total reaches 20 items.
-					if (ContentItemList.size() < 20) {
+					// The button shows once the total reaches 20 items, while the page just
+					// loaded came back full: a shorter page was the last one.
+					if (ContentItemList.size() < 20 || contentList != null && contentList.getContentItems().size() < 20) {
 						listView1.nextPageBtn.setVisibility(View.GONE);
 					} else {
 						listView1.nextPageBtn.setVisibility(View.VISIBLE);

@@ -152,9 +152,9 @@ public class CheckShipListActivity extends BaseActivity {
                 }
                 contentListAdapter.notifyDataSetChanged();
                 listView1.onRefreshComplete();// 归位 更新视图
-                // This uses the total number of loaded items, not the size of the last page. Once
-                // 20 are loaded, the button stays visible.
-                if(ContentItemList.size()<20){
+                // The button shows once 20 items are loaded, while the page just loaded came back
+                // full: a shorter page was the last one.
+                if(ContentItemList.size()<20 || contentList != null && contentList.getContentItems().size()<20){
                 	listView1.nextPageBtn.setVisibility(View.GONE);
                 }else{
                 	listView1.nextPageBtn.setVisibility(View.VISIBLE);

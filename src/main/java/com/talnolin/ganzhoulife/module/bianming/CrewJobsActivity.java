@@ -214,6 +214,9 @@ public class CrewJobsActivity extends BaseActivity {
 				
 				CrewDomTv.setText("籍        贯: "+module.getPer_napl());
 				CrewLdateTv.setText("更新日期: "+module.getRem_ldate());
+				// a row last bound in recruitment mode had these two hidden
+				CrewDomTv.setVisibility(View.VISIBLE);
+				CrewLdateTv.setVisibility(View.VISIBLE);
 			 }
 			
 			convertView.setTag(position);
@@ -428,7 +431,9 @@ public class CrewJobsActivity extends BaseActivity {
 					// Kept for onPostExecute: a page shorter than 20 rows hides the next-page
 					// button.
 					lastGetCnt = response.size();
-					rows = response;
+					// Page startrow/20+1 begins at a multiple of 20, so after a 50-row search the
+					// next page (page 3, rows 40-59) starts with rows already shown: they are dropped.
+					rows = response.subList(Math.min(startrow % 20, response.size()), response.size());
 					} catch (Exception e) {
 						e.printStackTrace();
 						// A failure is reported through messageHandler so the toast is shown on

@@ -96,7 +96,7 @@ public class ElecArrearsResultActivity extends BaseActivity {
         // Reads the "autopush_elec" flag from the "global" preferences file. It is false when the
         // key is absent.
         SharedPreferences prefs = getSharedPreferences("global",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         return prefs.getBoolean("autopush_elec", false);
     }
 }

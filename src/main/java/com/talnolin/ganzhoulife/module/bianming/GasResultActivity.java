@@ -87,7 +87,7 @@ public class GasResultActivity extends BaseActivity {
 		// Reads the "autopush_gas" flag the gas form saves in the "global" preferences file. It is
 		// false when the key is absent.
 		SharedPreferences prefs = getSharedPreferences("global",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		return prefs.getBoolean("autopush_gas", false);
 	}
 

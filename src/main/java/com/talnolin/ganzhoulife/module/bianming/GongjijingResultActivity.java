@@ -115,7 +115,7 @@ public class GongjijingResultActivity extends BaseActivity {
 		// Reads the "autopush_gongjijing" flag from the "global" preferences file. It is false
 		// when the key is absent.
 		SharedPreferences prefs = getSharedPreferences("global",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		return prefs.getBoolean("autopush_gongjijing", false);
 	}
 }

@@ -107,6 +107,13 @@ public class QuestionActivity extends BaseActivity{
 		}, 1*60*1000, 1*60*1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// the minute reloads end with the screen
+		mTimer.cancel();
+		super.onDestroy();
+	}
+
 	
 	    
 	    View.OnClickListener btnOnClickListener = new View.OnClickListener() {

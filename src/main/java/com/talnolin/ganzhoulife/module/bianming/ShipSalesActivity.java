@@ -144,7 +144,7 @@ public class ShipSalesActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.searchBtn:
-			// Start row 0 replaces the list rather than appending to it.
+			// Start row 0 asks for the first 50 rows.
 			getDiscountList(0,0,50);
 			break;
 		}
@@ -175,8 +175,8 @@ public class ShipSalesActivity extends BaseActivity {
 		listView1.setOnNextPageListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// A non-zero start row makes the results append. For example, with 40 rows shown
-				// this asks for 20 starting at 40.
+				// The service takes a row count and no start row, so the next page asks for the
+				// rows shown and 20 more. For example, with 40 rows shown this asks for 60.
 				getDiscountList(0,discountList.size(),20);
 			}
 		});
@@ -362,12 +362,12 @@ public class ShipSalesActivity extends BaseActivity {
             protected Void doInBackground(Void... params) {
                 try{
                 	GanzhouLifeServices svr = new GanzhouLifeServices();
-                	List<cxw_normal_cbmm> response = svr.getSBShiplist(String.valueOf(limitrow),
+                	List<cxw_normal_cbmm> response = svr.getSBShiplist(String.valueOf(startrow+limitrow),
                 			"", "", String.valueOf(currCatalog.getId()), String.valueOf(currDiscountCate.getId()),
                 			String.valueOf(currBigStore.getId()),strSorBy);
-                	// Recorded for onPostExecute, which uses it to decide whether another page may
-                	// exist.
-                	lastGetCnt = response.size();
+                	// The rows past startrow are new. Recorded for onPostExecute, which uses it to
+                	// decide whether another page may exist.
+                	lastGetCnt = response.size()-startrow;
                 	rows = response;
                 }catch(Exception e){
                 	e.printStackTrace();
@@ -381,9 +381,10 @@ public class ShipSalesActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void result) {
             	try{
-            	if(rows!=null && startrow==0){
-            		// The clear happens only after the service call returns. If the call
-            		// throws, the rows already shown are kept.
+            	if(rows!=null){
+            		// The answer holds every row from the first, so it replaces the list. The clear
+            		// happens only after the service call returns. If the call throws, the rows
+            		// already shown are kept.
             		discountList.clear();
             	}
             	if(rows!=null && rows.size()!=0){
@@ -401,8 +402,8 @@ public class ShipSalesActivity extends BaseActivity {
             	}
             	discountAdpater.notifyDataSetChanged();
         		listView1.onRefreshComplete();
-        		// Fewer than 20 rows means no further page. For example, a 50-row refresh that
-        		// returns 35 still shows the button, while a page that returns 12 hides it.
+        		// Fewer than 20 new rows means no further page. For example, a 50-row refresh that
+        		// returns 35 still shows the button, while a page that brings 12 more hides it.
         		if(lastGetCnt<20){
         			listView1.nextPageBtn.setVisibility(View.GONE);
         		}else{

@@ -98,7 +98,7 @@ public class WaterResultActivity extends BaseActivity {
     private boolean isAutoPush()
     {
     	// This reads the "autopush_water" key from the "global" preference file.
-    	SharedPreferences userSettings = this.getSharedPreferences("global", MODE_WORLD_READABLE);	
+    	SharedPreferences userSettings = this.getSharedPreferences("global", MODE_PRIVATE);	
     	return userSettings.getBoolean("autopush_water", false);	
     }
 

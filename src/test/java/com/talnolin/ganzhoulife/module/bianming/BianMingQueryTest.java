@@ -9,24 +9,35 @@ import static com.talnolin.ganzhoulife.module.bianming.BianMingTest.rows;
 import static com.talnolin.ganzhoulife.module.bianming.BianMingTest.text;
 import static com.talnolin.ganzhoulife.module.bianming.BianMingTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.ViewFlipper;
 
 import com.alvitix.hkx.R;
 import com.talnolin.ganzhoulife.AppTestSupport;
 import com.talnolin.ganzhoulife.TalnolinListView;
 import com.talnolin.ganzhoulife.vo.PhoneCategory;
 
+import java.util.TimerTask;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServer;
 
@@ -251,11 +262,62 @@ public class BianMingQueryTest extends AppTestSupport {
 		assertEquals("没有查询到相关记录", text(elec, R.id.messageTv));
 	}
 
+	@Test
+	public void lawSearchSendsTheWordsWhole() {
+		CheckLawListActivity list = launch(CheckLawListActivity.class, extras("xm", "港口 安全"));
+		ViewFlipper flipper = (ViewFlipper) list.findViewById(R.id.viewFlipper1);
+		waitFor("the answer", () -> flipper.getDisplayedChild() == 1);
+		assertEquals("港口 安全", StubServer.last("/wap/dc.ashx").param("keywords"));
+	}
+
+	@Test
+	public void busScheduleLoadsTheStationsWhenTheyWereMissing() {
+		// opened offline: no stations; back online, query loads them
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		BusScheduleActivity form = launch(BusScheduleActivity.class, new Intent());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		click(form, R.id.queryBtn);
+		Spinner cities = (Spinner) form.findViewById(R.id.citySp);
+		waitFor("cities", () -> cities.getAdapter() != null);
+		assertEquals(null, started(form));
+		click(form, R.id.queryBtn);
+		assertEquals("九江", started(form).getStringExtra("city"));
+	}
+
+	@Test
+	public void questionStopsReloadingWhenClosed() {
+		ActivityController<QuestionActivity> qa = Robolectric.buildActivity(QuestionActivity.class).setup();
+		qa.pause().stop().destroy();
+		// the reload timer is cancelled, so it takes no further task
+		assertThrows(IllegalStateException.class, () -> qa.get().mTimer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 60000));
+	}
+
+	@Test
+	public void billQueriesKeepThePreferencesPrivate() throws Exception {
+		// a platform that enforces private preferences (target N and later) refuses world-readable ones
+		launchTargetingN(GongjijingResultActivity.class, extras("name", "张三", "sid", "1"));
+		launchTargetingN(GasResultActivity.class, extras("userName", "王海", "userCode", "G20018"));
+		launchTargetingN(WaterResultActivity.class, extras("meterId", "S0012", "userName", "李明"));
+		launchTargetingN(ElecArrearsResultActivity.class, extras("consNo", "0000000000"));
+	}
+
+	/** Launches the screen with the app targeting N, as the first to open the preferences (the check runs on a first open). */
+	private static void launchTargetingN(Class<? extends android.app.Activity> screen, Intent intent) throws Exception {
+		ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		launch(screen, intent);
+	}
+
 	private static Intent tabIntent(TabHost tabs) {
 		return shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
 	}
 
 	private static android.content.SharedPreferences prefs() {
-		return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("global", Context.MODE_PRIVATE);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("global", Context.MODE_PRIVATE);
 	}
 }

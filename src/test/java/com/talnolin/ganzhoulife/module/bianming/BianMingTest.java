@@ -160,10 +160,30 @@ public class BianMingTest extends AppTestSupport {
 		waitFor("second page", () -> rows(lv) == 22);
 		assertEquals("2", StubServer.last("/wap/dc.ashx").param("pageindex"));
 		assertEquals("张峰", rowText(lv, 21, R.id.summayTv));
+		// a short page is the last: no next page after it
+		assertEquals(View.GONE, lv.nextPageBtn.getVisibility());
+		CheckShipListActivity ships = launch(CheckShipListActivity.class, extras("zwcm", "赣江货", "ywcm", ""));
+		TalnolinListView shipLv = (TalnolinListView) ships.findViewById(R.id.listView1);
+		waitFor("first page of ships", () -> rows(shipLv) == 20);
+		shipLv.nextPageBtn.performClick();
+		waitFor("last page of ships", () -> rows(shipLv) == 21);
+		assertEquals(View.GONE, shipLv.nextPageBtn.getVisibility());
 		CheckShipListActivity none = launch(CheckShipListActivity.class, extras("zwcm", "无此船", "ywcm", ""));
 		ViewFlipper flipper = (ViewFlipper) none.findViewById(R.id.viewFlipper1);
 		waitFor("empty view", () -> flipper.getDisplayedChild() == 1);
 		assertEquals(View.GONE, ((TalnolinListView) none.findViewById(R.id.listView1)).nextPageBtn.getVisibility());
+	}
+
+	@Test
+	public void listsSendNamesWithSpacesWhole() {
+		CheckSailorListActivity sailors = launch(CheckSailorListActivity.class, extras("xm", "张 伟", "sfzh", ""));
+		ViewFlipper flipper = (ViewFlipper) sailors.findViewById(R.id.viewFlipper1);
+		waitFor("no such sailor", () -> flipper.getDisplayedChild() == 1);
+		assertEquals("张 伟", StubServer.last("/wap/dc.ashx").param("xm"));
+		CheckShipListActivity ships = launch(CheckShipListActivity.class, extras("zwcm", "", "ywcm", "CHANGJIANG HUO"));
+		TalnolinListView lv = (TalnolinListView) ships.findViewById(R.id.listView1);
+		waitFor("ships", () -> rows(lv) == 2);
+		assertEquals("CHANGJIANG HUO 1002", rowText(lv, 1, R.id.sourceTv));
 	}
 
 	@Test

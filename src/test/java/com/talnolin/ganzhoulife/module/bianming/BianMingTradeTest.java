@@ -124,6 +124,20 @@ public class BianMingTradeTest extends AppTestSupport {
 		assertEquals(place == null ? "没有获取到当前位置" : place, text(sales, R.id.positionText));
 	}
 
+	@Test
+	public void positionBarStopsEveryProviderItAsked() {
+		// no network fix, a GPS one: both providers were asked, and both stop once the place is found
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(29.71234);
+		here.setLongitude(115.99876);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		CrewJobsActivity jobs = launch(CrewJobsActivity.class, new Intent());
+		click(jobs, R.id.positionRefresh);
+		waitFor("place", () -> jobs.findViewById(R.id.positionCurrent).getVisibility() == View.VISIBLE);
+		assertEquals(0, shadowOf(lm).getLocationUpdateListeners().size());
+	}
+
 	// ---- checks the jobs rest on
 
 	@Test
@@ -157,6 +171,40 @@ public class BianMingTradeTest extends AppTestSupport {
 		click(jobs, R.id.searchBtn);
 		waitFor("nobody", () -> shows(lv, 0));
 		assertEquals("未搜索到含\"马\"的信息，请重新输入", text(jobs, R.id.messageTv));
+	}
+
+	@Test
+	public void crewJobsPageOnAfterASearchAndRowsShowTheirMode() {
+		CrewJobsActivity jobs = launch(CrewJobsActivity.class, new Intent());
+		TalnolinListView lv = (TalnolinListView) jobs.findViewById(R.id.listView1);
+		waitFor("first page", () -> shows(lv, 20));
+		// a search loads 50 rows: all 25 seekers; the next page adds none of them twice
+		click(jobs, R.id.searchBtn);
+		waitFor("search", () -> shows(lv, 25));
+		lv.nextPageBtn.performClick();
+		waitFor("next page", () -> "2".equals(StubServer.last("/user/Job/ajax.aspx").param("page")) && shows(lv, 25));
+		assertEquals(View.GONE, lv.nextPageBtn.getVisibility());
+		// a row view bound as a recruitment, reused for a seeker, shows hometown and date again
+		Spinner mode = (Spinner) jobs.findViewById(R.id.areaSorBy);
+		mode.setSelection(1);
+		waitFor("recruits", () -> shows(lv, 5));
+		View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+		mode.setSelection(0);
+		waitFor("seekers", () -> shows(lv, 20));
+		row = lv.getAdapter().getView(lv.getHeaderViewsCount(), row, lv);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.CrewDomTv).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.CrewLdateTv).getVisibility());
+	}
+
+	@Test
+	public void shipSalesNextPageAddsNoRowTwice() {
+		ShipSalesActivity sales = launch(ShipSalesActivity.class, new Intent());
+		TalnolinListView lv = (TalnolinListView) sales.findViewById(R.id.listView1);
+		waitFor("ships for sale", () -> shows(lv, 3));
+		// the next page, as a tap on it asks once 20 rows show: the service takes a row count only
+		lv.nextPageBtn.performClick();
+		waitFor("next page", () -> "23".equals(StubServer.last("/user/ShipBusiness/ajax.aspx").param("pagesize")) && shows(lv, 3));
+		assertEquals("CB2403", rowText(lv, 1, R.id.nameTv));
 	}
 
 	@Test
