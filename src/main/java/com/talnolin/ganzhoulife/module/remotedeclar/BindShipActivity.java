@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for binding a ship to the logged-in user. On open it loads any existing binding into the
- * form. Submitting sends the form and then reloads it.
+ * form. Submitting sends the form and, once the server accepts it, reloads it.
  */
 public class BindShipActivity extends BaseActivity {
 
@@ -380,14 +380,21 @@ public class BindShipActivity extends BaseActivity {
 	}
 
 	/**
-	 * The result of postFrom is not read. Success is reported once the request returns.
+	 * Success is reported only when the server answers {"result":1}. A rejection or a failed
+	 * request is reported as a failure and leaves the form as typed.
 	 */
 	public void postBindShip(final String url) {
 		AsyncTask<Void, Void, Void> getData = new AsyncTask<Void, Void, Void>() {
+			private boolean bound;
+
 			@Override
 			protected Void doInBackground(Void... params) {
 				GanzhouLifeServices gs = new GanzhouLifeServices();
-				gs.postFrom(url);
+				try {
+					bound = new JSONObject(gs.postFrom(url)).getInt("result") == 1;
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				return null;
 			}
 
@@ -398,10 +405,14 @@ public class BindShipActivity extends BaseActivity {
 
 			@Override
 			protected void onPostExecute(Void result) {
-				// Reloading after a submit brings ids the server may have assigned into bs and dp,
-				// so the next submit carries them.
-				BindShipActivity.this.messageHandler.sendEmptyMessage(1000);		
-				Toast.makeText(BindShipActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
+				if (bound) {
+					// Reloading after a submit brings ids the server may have assigned into bs and
+					// dp, so the next submit carries them.
+					BindShipActivity.this.messageHandler.sendEmptyMessage(1000);
+					Toast.makeText(BindShipActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(BindShipActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
+				}
 				super.onPostExecute(result);
 			}
 

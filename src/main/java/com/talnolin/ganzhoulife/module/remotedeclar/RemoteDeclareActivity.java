@@ -52,9 +52,9 @@ public class RemoteDeclareActivity extends BaseActivity {
 	private Button remotedeclare_btn_declare;
 
 	/**
-	 * Assigned only in getBindShip's onPostExecute. checkFB, getParamOfDeclareInfo and
-	 * getParamOfSbfb read it without a null check, so they rely on that task having finished with
-	 * a ship.
+	 * Assigned only in getBindShip's onPostExecute. checkFB refuses the form while it is null, so
+	 * getParamOfDeclareInfo and getParamOfSbfb, which run only after that check, always have a
+	 * ship.
 	 */
 	private BindShip bindShip;
 	private DeclarePeople declarePeople;
@@ -425,16 +425,21 @@ public class RemoteDeclareActivity extends BaseActivity {
 	}
 
 	/**
-	 * The reply from postFrom is not read. Whatever the server returns, onPostExecute shows "申请成功"
-	 * and closes this screen.
+	 * Only a reply of {"result":1} shows "申请成功" and closes this screen. A rejection or a failed
+	 * request shows "申请失败" and keeps the form, so the user can send it again.
 	 */
 	public void postRemoteDeclare(final String url) {
 		new AsyncTask<Void, Void, Void>() {
+			boolean declared;
 
 			@Override
 			protected Void doInBackground(Void... params) {
 				GanzhouLifeServices gs = new GanzhouLifeServices();
-				gs.postFrom(url);
+				try {
+					declared = new JSONObject(gs.postFrom(url)).getInt("result") == 1;
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				return null;
 			}
 
@@ -444,11 +449,15 @@ public class RemoteDeclareActivity extends BaseActivity {
 
 			@Override
 			protected void onPostExecute(Void result) {
-				// This starts the four lookup requests again, just before finish() closes the
-				// screen.
-				messageHandler.sendEmptyMessage(1000);
-				Toast.makeText(RemoteDeclareActivity.this, "申请成功", Toast.LENGTH_SHORT).show();
-				finish();
+				if (declared) {
+					// This starts the four lookup requests again, just before finish() closes the
+					// screen.
+					messageHandler.sendEmptyMessage(1000);
+					Toast.makeText(RemoteDeclareActivity.this, "申请成功", Toast.LENGTH_SHORT).show();
+					finish();
+				} else {
+					Toast.makeText(RemoteDeclareActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
+				}
 				super.onPostExecute(result);
 			}
 
@@ -498,11 +507,15 @@ public class RemoteDeclareActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only ship type 2 has required extra fields. Types 3–10, and any other type, pass without
-	 * checks.
+	 * Without a bound ship (still loading, or the "请先绑定船舶" dialog dismissed) the form is
+	 * refused. Only ship type 2 has required extra fields. Types 3–10, and any other type, pass
+	 * without checks.
 	 */
 	public boolean checkFB() {
-		if (bindShip.getShipType() == 2) {
+		if (bindShip == null) {
+			Toast.makeText(RemoteDeclareActivity.this, "请先绑定船舶", Toast.LENGTH_SHORT).show();
+			return false;
+		} else if (bindShip.getShipType() == 2) {
 			if (StringProcessing.checkNull(declare_passenger_ship_et1.getText().toString())) {
 				Toast.makeText(RemoteDeclareActivity.this, "实载客量不能为空", Toast.LENGTH_SHORT).show();
 				return false;

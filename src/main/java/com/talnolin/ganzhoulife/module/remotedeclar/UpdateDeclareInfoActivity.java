@@ -25,6 +25,8 @@ import com.talnolin.ganzhoulife.utils.DateTimePickDialogUtil;
 import com.talnolin.ganzhoulife.utils.StringProcessing;
 import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.List;
 
@@ -463,8 +465,8 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 					// getParamOfSbfb returns an empty string, so the query contains "&&" between
 					// the declaration part and the cause part.
 					String postData = getUrl+"?"+param1+"&"+param2+"&"+param3;
-					// Only spaces are rewritten, and across the whole URL. Every other character
-					// of the typed values goes into the query as it is.
+					// The values are URL-encoded already, so this only reaches spaces in the parts
+					// that are not encoded, such as CommonUtils.aisIpPathUrl.
 					postData = postData.replaceAll(" ", "%20");
 					postRemoteDeclare(postData);
 				}
@@ -473,15 +475,20 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Sends the assembled URL on a background thread; the success path runs in onPostExecute on
-	 * the main thread.
+	 * Sends the assembled URL on a background thread; onPostExecute on the main thread reports
+	 * success only for a reply of {"result":1}, and otherwise "申请失败" with the form kept.
 	 */
 	public void postRemoteDeclare(final String url){
 		new AsyncTask<Void, Void, Void>() {
+			boolean saved;
 			@Override
 			protected Void doInBackground(Void... params) {
 				GanzhouLifeServices gs = new GanzhouLifeServices();
-				gs.postFrom(url);
+				try {
+					saved = new JSONObject(gs.postFrom(url)).getInt("result")==1;
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				return null;
 			}
 			@Override
@@ -490,11 +497,15 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 			}
 			@Override
 			protected void onPostExecute(Void result) {
-				// Sends message 1000 again, which queues the five lookups once more, then closes
-				// this screen.
-				messageHandler.sendEmptyMessage(1000);
-				Toast.makeText(UpdateDeclareInfoActivity.this, "申请成功", Toast.LENGTH_SHORT).show();
-				finish();
+				if(saved){
+					// Sends message 1000 again, which queues the five lookups once more, then
+					// closes this screen.
+					messageHandler.sendEmptyMessage(1000);
+					Toast.makeText(UpdateDeclareInfoActivity.this, "申请成功", Toast.LENGTH_SHORT).show();
+					finish();
+				}else{
+					Toast.makeText(UpdateDeclareInfoActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
+				}
 				super.onPostExecute(result);
 			}
 			@Override
@@ -568,9 +579,12 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 	public boolean checkFB(){
 		// Only ship type 2 has required fields here; every other type passes.
 		boolean valid = true;
-		// bs is assigned in getBindShip's onPostExecute, so this check needs the bound ship to
-		// have loaded.
-		if(bs.getShipType()==2){//旅客
+		// bs is assigned in getBindShip's onPostExecute; until the bound ship has loaded (or
+		// after the "请先绑定船舶" dialog was dismissed) the form is refused.
+		if(bs==null){
+			Toast.makeText(UpdateDeclareInfoActivity.this, "请先绑定船舶",Toast.LENGTH_SHORT).show();
+			valid = false;
+		}else if(bs.getShipType()==2){//旅客
 			if(StringProcessing.checkNull(declare_passenger_ship_et1.getText().toString())){
 				Toast.makeText(UpdateDeclareInfoActivity.this, "实载客量不能为空",Toast.LENGTH_SHORT).show();
 				valid = false;
@@ -610,12 +624,25 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 	}
 	
 	/**
+	 * Each value put into the query is URL-encoded, as on the create screen, so a typed "&", "#",
+	 * "=" or "+" stays inside its value. A null value is sent as the text "null".
+	 */
+	private static String urlEncode(Object value){
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
+	}
+	
+	/**
 	 * 封装变更原因
 	 * @return
 	 */
 	public String getParamOfCase(){
 		StringBuffer param = new StringBuffer();
-		param.append("changedBecause"+".declareInfoCode="+sbbm);
+		param.append("changedBecause"+".declareInfoCode="+urlEncode(sbbm));
 		String changedInfo = "";
 		// Cause codes 1 to 6 correspond to cb2 to cb7. Only code 1 is written without a leading
 		// comma, so cb2 with cb4 gives "1,3", while cb3 with cb5 alone gives ",2,4".
@@ -638,7 +665,7 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 			changedInfo = changedInfo + ",6" ;
 			// otherInfo is sent only when cb7 is ticked, trimmed. In that case checkFrom has
 			// already required text in et8.
-			param.append("&"+"changedBecause"+".otherInfo="+updatedeclare_cause_from1_et8.getText().toString().trim());
+			param.append("&"+"changedBecause"+".otherInfo="+urlEncode(updatedeclare_cause_from1_et8.getText().toString().trim()));
 		}
 		param.append("&"+"changedBecause"+".changedInfo="+changedInfo);
 		// changedType is 1 for update and 2 for delete; any other value of update leaves it out of
@@ -659,18 +686,18 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 		// Main record of the declaration. shipType comes from bs, the bound ship, not from the
 		// loaded declaration di. declareState is always sent as 0.
 		StringBuffer param = new StringBuffer();
-		// sbbm is assigned only in initData. Until the declaration has loaded, string
-		// concatenation writes the text null as the code, here and in getParamOfCase.
-		param.append("declareInfo.declareInfoCode="+sbbm);
-		param.append("&"+"declareInfo.shipCode="+bs.getShipCode());
-		param.append("&"+"declareInfo.loginName="+CommonUtils.loginUser);
-		param.append("&"+"declareInfo.acceptingInstitutionCode="+sljg);
-		param.append("&"+"declareInfo.portCode="+ydgk);
-		param.append("&"+"declareInfo.berthCode="+tkbw);
-		param.append("&"+"declareInfo.arriveTimeStr="+remotedeclare_tv4.getText().toString());
-		param.append("&"+"declareInfo.shipQcs="+remotedeclare_et5.getText().toString());
-		param.append("&"+"declareInfo.shipHcs="+remotedeclare_et6.getText().toString());
-		param.append("&"+"declareInfo.declareType="+sblb);
+		// sbbm is assigned only in initData. Until the declaration has loaded, urlEncode writes
+		// the text null as the code, here and in getParamOfCase.
+		param.append("declareInfo.declareInfoCode="+urlEncode(sbbm));
+		param.append("&"+"declareInfo.shipCode="+urlEncode(bs.getShipCode()));
+		param.append("&"+"declareInfo.loginName="+urlEncode(CommonUtils.loginUser));
+		param.append("&"+"declareInfo.acceptingInstitutionCode="+urlEncode(sljg));
+		param.append("&"+"declareInfo.portCode="+urlEncode(ydgk));
+		param.append("&"+"declareInfo.berthCode="+urlEncode(tkbw));
+		param.append("&"+"declareInfo.arriveTimeStr="+urlEncode(remotedeclare_tv4.getText().toString()));
+		param.append("&"+"declareInfo.shipQcs="+urlEncode(remotedeclare_et5.getText().toString()));
+		param.append("&"+"declareInfo.shipHcs="+urlEncode(remotedeclare_et6.getText().toString()));
+		param.append("&"+"declareInfo.declareType="+urlEncode(sblb));
 		param.append("&"+"declareInfo.shipType="+bs.getShipType());
 		param.append("&"+"declareInfo.declareState="+0);
 		
@@ -686,51 +713,51 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 		// field names, and the fields come from that type's group on screen.
 		StringBuffer param = new StringBuffer();
 		if(bs.getShipType()==2){//旅客
-			param.append("declarePassengerShip.szkl="+declare_passenger_ship_et1.getText().toString());
-			param.append("&"+"declarePassengerShip.xkl="+declare_passenger_ship_et2.getText().toString());
+			param.append("declarePassengerShip.szkl="+urlEncode(declare_passenger_ship_et1.getText().toString()));
+			param.append("&"+"declarePassengerShip.xkl="+urlEncode(declare_passenger_ship_et2.getText().toString()));
 			
 		}else if(bs.getShipType()==3){//干散货
-			param.append("declareCargoShip.hwlb="+declare_cargo_ship_et1.getText().toString());
-			param.append("&"+"declareCargoShip.hwds="+declare_cargo_ship_et2.getText().toString());
+			param.append("declareCargoShip.hwlb="+urlEncode(declare_cargo_ship_et1.getText().toString()));
+			param.append("&"+"declareCargoShip.hwds="+urlEncode(declare_cargo_ship_et2.getText().toString()));
 			
 		}else if(bs.getShipType()==4){//集装箱
-			param.append("declareContainerShip.szds="+declare_container_ship_et1.getText().toString());
-			param.append("&"+"declareContainerShip.szteu="+declare_container_ship_et2.getText().toString());
-			param.append("&"+"declareContainerShip.xhds="+declare_container_ship_et3.getText().toString());
-			param.append("&"+"declareContainerShip.jzxcc="+declare_container_ship_et4.getText().toString());
-			param.append("&"+"declareContainerShip.mjzxgs="+declare_container_ship_et5.getText().toString());
-			param.append("&"+"declareContainerShip.kjzxgs="+declare_container_ship_et6.getText().toString());
+			param.append("declareContainerShip.szds="+urlEncode(declare_container_ship_et1.getText().toString()));
+			param.append("&"+"declareContainerShip.szteu="+urlEncode(declare_container_ship_et2.getText().toString()));
+			param.append("&"+"declareContainerShip.xhds="+urlEncode(declare_container_ship_et3.getText().toString()));
+			param.append("&"+"declareContainerShip.jzxcc="+urlEncode(declare_container_ship_et4.getText().toString()));
+			param.append("&"+"declareContainerShip.mjzxgs="+urlEncode(declare_container_ship_et5.getText().toString()));
+			param.append("&"+"declareContainerShip.kjzxgs="+urlEncode(declare_container_ship_et6.getText().toString()));
 			
 		}else if(bs.getShipType()==5){//滚装
-			param.append("declareRoroShip.szc="+declare_roro_ship_et1.getText().toString());
-			param.append("&"+"declareRoroShip.szh="+declare_roro_ship_et2.getText().toString());
-			param.append("&"+"declareRoroShip.xzc="+declare_roro_ship_et3.getText().toString());
-			param.append("&"+"declareRoroShip.xzh="+declare_roro_ship_et4.getText().toString());
+			param.append("declareRoroShip.szc="+urlEncode(declare_roro_ship_et1.getText().toString()));
+			param.append("&"+"declareRoroShip.szh="+urlEncode(declare_roro_ship_et2.getText().toString()));
+			param.append("&"+"declareRoroShip.xzc="+urlEncode(declare_roro_ship_et3.getText().toString()));
+			param.append("&"+"declareRoroShip.xzh="+urlEncode(declare_roro_ship_et4.getText().toString()));
 			
 		}else if(bs.getShipType()==6){//多用途
-			param.append("declareMultiPurposeShip.ckb="+declare_multi_purpose_ship_et1.getText().toString());
-			param.append("&"+"declareMultiPurposeShip.hw="+declare_multi_purpose_ship_et2.getText().toString());
-			param.append("&"+"declareMultiPurposeShip.jzx="+declare_multi_purpose_ship_et3.getText().toString());
+			param.append("declareMultiPurposeShip.ckb="+urlEncode(declare_multi_purpose_ship_et1.getText().toString()));
+			param.append("&"+"declareMultiPurposeShip.hw="+urlEncode(declare_multi_purpose_ship_et2.getText().toString()));
+			param.append("&"+"declareMultiPurposeShip.jzx="+urlEncode(declare_multi_purpose_ship_et3.getText().toString()));
 			
 		}else if(bs.getShipType()==7){//液体化学品
-			param.append("declareTankShip.hwpz="+declare_tank_ship_et1.getText().toString());
-			param.append("&"+"declareTankShip.szh="+declare_tank_ship_et2.getText().toString());
-			param.append("&"+"declareTankShip.xzh="+declare_tank_ship_et3.getText().toString());
+			param.append("declareTankShip.hwpz="+urlEncode(declare_tank_ship_et1.getText().toString()));
+			param.append("&"+"declareTankShip.szh="+urlEncode(declare_tank_ship_et2.getText().toString()));
+			param.append("&"+"declareTankShip.xzh="+urlEncode(declare_tank_ship_et3.getText().toString()));
 		
 		}else if(bs.getShipType()==8){//散装液体化学品
-			param.append("declareParcelTanker.hwlb="+declare_parcel_tanker_et1.getText().toString());
-			param.append("&"+"declareParcelTanker.szh="+declare_parcel_tanker_et2.getText().toString());
-			param.append("&"+"declareParcelTanker.xzh="+declare_parcel_tanker_et3.getText().toString());
+			param.append("declareParcelTanker.hwlb="+urlEncode(declare_parcel_tanker_et1.getText().toString()));
+			param.append("&"+"declareParcelTanker.szh="+urlEncode(declare_parcel_tanker_et2.getText().toString()));
+			param.append("&"+"declareParcelTanker.xzh="+urlEncode(declare_parcel_tanker_et3.getText().toString()));
 			
 		}else if(bs.getShipType()==9){//液化气体船
-			param.append("declareLiquidChemicalTanker.hwlb="+declare_liquid_chemical_tanker_et1.getText().toString());
-			param.append("&"+"declareLiquidChemicalTanker.szh="+declare_liquid_chemical_tanker_et2.getText().toString());
-			param.append("&"+"declareLiquidChemicalTanker.xzh="+declare_liquid_chemical_tanker_et3.getText().toString());
+			param.append("declareLiquidChemicalTanker.hwlb="+urlEncode(declare_liquid_chemical_tanker_et1.getText().toString()));
+			param.append("&"+"declareLiquidChemicalTanker.szh="+urlEncode(declare_liquid_chemical_tanker_et2.getText().toString()));
+			param.append("&"+"declareLiquidChemicalTanker.xzh="+urlEncode(declare_liquid_chemical_tanker_et3.getText().toString()));
 			
 		}else if(bs.getShipType()==10){//拖轮
-			param.append("declareTugBoatShip.ckb="+declare_tug_boat_ship_et1.getText().toString());
-			param.append("&"+"declareTugBoatShip.hwlb="+declare_tug_boat_ship_et2.getText().toString());
-			param.append("&"+"declareTugBoatShip.jzx="+declare_tug_boat_ship_et3.getText().toString());
+			param.append("declareTugBoatShip.ckb="+urlEncode(declare_tug_boat_ship_et1.getText().toString()));
+			param.append("&"+"declareTugBoatShip.hwlb="+urlEncode(declare_tug_boat_ship_et2.getText().toString()));
+			param.append("&"+"declareTugBoatShip.jzx="+urlEncode(declare_tug_boat_ship_et3.getText().toString()));
 			
 		}
 		return param.toString();

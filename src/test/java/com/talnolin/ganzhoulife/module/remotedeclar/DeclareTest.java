@@ -1,6 +1,7 @@
 package com.talnolin.ganzhoulife.module.remotedeclar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,6 +233,69 @@ public class DeclareTest extends AppTestSupport {
 		settle();
 		assertTrue(before == StubServer.last("/xxzx/Ycsb!updateDeclare.action"));
 		assertNull(mine("20", "0").get(0).getUpdateTime());
+	}
+
+	@Test
+	public void failedSubmitsSaySoAndKeepTheForm() throws Exception {
+		bind("13800000057", 3);
+		post(8);
+		BindShipActivity b = open(BindShipActivity.class, null);
+		setText(b, R.id.bindship_et9, "1234");
+		RemoteDeclareActivity r = open(RemoteDeclareActivity.class, null);
+		fillDeclareForm(r, R.id.remotedeclare_tv1, R.id.remotedeclare_tv2, R.id.remotedeclare_tv3, R.id.remotedeclare_tv4,
+				R.id.remotedeclare_et5, R.id.remotedeclare_et6, R.id.remotedeclare_tv7);
+		UpdateDeclareInfoActivity u = open(UpdateDeclareInfoActivity.class, update(mine("20", "0").get(0).getDeclareInfoCode(), "update"));
+		check(u, R.id.updatedeclare_cause_from1_cb2);
+		String server = CommonUtils.aisIpPathUrl;
+		CommonUtils.aisIpPathUrl = "http://127.0.0.1:1/"; // the network fails: nothing answers there
+		try {
+			b.findViewById(R.id.bindship_btn_bind).performClick();
+			settle();
+			assertEquals("绑定失败", ShadowToast.getTextOfLatestToast());
+			r.findViewById(R.id.remotedeclare_btn_declare).performClick();
+			settle();
+			assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(r.isFinishing());
+			u.findViewById(R.id.updatedeclare_btn_declare).performClick();
+			settle();
+			assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(u.isFinishing());
+		} finally {
+			CommonUtils.aisIpPathUrl = server;
+		}
+	}
+
+	@Test
+	public void declaringWithoutABoundShipIsRefused() throws Exception {
+		CommonUtils.loginUser = "13800000058";
+		post(4);
+		RemoteDeclareActivity a = open(RemoteDeclareActivity.class, null);
+		UpdateDeclareInfoActivity u = open(UpdateDeclareInfoActivity.class, update(mine("20", "0").get(0).getDeclareInfoCode(), "update"));
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			d.onBackPressed(); // each "请先绑定船舶" is dismissed with the back key
+		}
+		fillDeclareForm(a, R.id.remotedeclare_tv1, R.id.remotedeclare_tv2, R.id.remotedeclare_tv3, R.id.remotedeclare_tv4,
+				R.id.remotedeclare_et5, R.id.remotedeclare_et6, R.id.remotedeclare_tv7);
+		a.findViewById(R.id.remotedeclare_btn_declare).performClick();
+		assertEquals("请先绑定船舶", ShadowToast.getTextOfLatestToast());
+		check(u, R.id.updatedeclare_cause_from1_cb2);
+		ShadowToast.reset();
+		u.findViewById(R.id.updatedeclare_btn_declare).performClick();
+		assertEquals("请先绑定船舶", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void updateSendsTypedTextWhole() throws Exception {
+		bind("13800000059", 3);
+		post(5);
+		UpdateDeclareInfoActivity a = open(UpdateDeclareInfoActivity.class, update(mine("20", "0").get(0).getDeclareInfoCode(), "update"));
+		setText(a, R.id.updatedeclare_declare_cargo_ship_et1, "钢材&木材");
+		check(a, R.id.updatedeclare_cause_from1_cb7);
+		setText(a, R.id.updatedeclare_cause_from1_et8, "A&B");
+		a.findViewById(R.id.updatedeclare_btn_declare).performClick();
+		settle();
+		assertEquals("钢材&木材", mine("20", "0").get(0).getBean().getHwlb());
+		assertEquals("A&B", StubServer.last("/xxzx/Ycsb!updateDeclare.action").param("changedBecause.otherInfo"));
 	}
 
 	/**
