@@ -557,7 +557,7 @@ public class RemoteDeclareActivity extends BaseActivity {
 	 * present on the platform, so the fallback that returns the raw text is not reached in
 	 * practice.
 	 */
-	private static String urlEncode(Object value) {
+	static String urlEncode(Object value) {
 		String text = String.valueOf(value);
 		try {
 			return URLEncoder.encode(text, "UTF-8");

@@ -25,8 +25,8 @@ import com.talnolin.ganzhoulife.utils.DateTimePickDialogUtil;
 import com.talnolin.ganzhoulife.utils.StringProcessing;
 import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import static com.talnolin.ganzhoulife.module.remotedeclar.RemoteDeclareActivity.urlEncode;
+
 import java.util.Date;
 import java.util.List;
 
@@ -621,19 +621,6 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 		DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(
 				UpdateDeclareInfoActivity.this, StringProcessing.timeToString(new Date(), "yyyy年MM月dd日 HH:mm"));
 		dateTimePicKDialog.dateTimePicKDialog(remotedeclare_tv4);
-	}
-	
-	/**
-	 * Each value put into the query is URL-encoded, as on the create screen, so a typed "&", "#",
-	 * "=" or "+" stays inside its value. A null value is sent as the text "null".
-	 */
-	private static String urlEncode(Object value){
-		String text = String.valueOf(value);
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return text;
-		}
 	}
 	
 	/**
