@@ -84,6 +84,21 @@ public class AccountTest extends AppTestSupport {
 	}
 
 	@Test
+	public void passwordWithAmpersandAndSpaceReachesServerWhole() {
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		registerWith(reg, "13712340000", "A&B 1234", "A&B 1234");
+		assertEquals("注册成功", shadowOf(answer()).getTitle().toString());
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("A&B 1234", StubServer.last("/wap/register.ashx").param("pwd"));
+		LoginActivity login = login(LoginActivity.page_mode_login);
+		type(login, R.id.telephoneEt, "13712340000");
+		type(login, R.id.passwordEt, "A&B 1234");
+		login.findViewById(R.id.confirmBtn).performClick();
+		assertEquals("登录成功", shadowOf(answer()).getTitle().toString());
+		assertEquals("A&B 1234", StubServer.last("/wap/login.ashx").param("pass"));
+	}
+
+	@Test
 	public void forgetPwdShowsItsRows() {
 		ForgetPwdActivity fp = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
 		assertEquals("忘记密码", ((TextView) fp.findViewById(R.id.title_title)).getText().toString());

@@ -1,6 +1,7 @@
 package com.talnolin.ganzhoulife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,19 @@ public class PushTest extends AppTestSupport {
 		waitFor("the query", () -> StubServer.last(QUERY) != null && StubServer.last(QUERY).param("latitude").equals("30.5"));
 		assertNull(shadowOf(nm).getNotification(1));
 		assertEquals(0, app.getPriList().size());
+	}
+
+	@Test
+	public void nameBroadcastWithoutExtrasIsIgnoredAndDestroyReleasesReceiverAndLocation() {
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		service = Robolectric.buildService(PushInfoService.class).create();
+		app.sendBroadcast(new Intent(PushInfoService.ACTION));
+		service.startCommand(0, 1);
+		waitFor("a location request", () -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		service.destroy();
+		service = null;
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(PushInfoService.ACTION)));
 	}
 
 	/** Starts the service with a location fix there (and the login broadcast when a user is given). */

@@ -108,9 +108,8 @@ public class PushInfoService extends Service {
 	public class ServiceReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			
-			// getExtras() is null when the intent carries no extras, so senders must include
-			// "msg"; values rejected by checkNull keep the previous clientName.
-			String msg = intent.getExtras().getString("msg");
+			// A missing or empty "msg" (checkNull) keeps the previous clientName.
+			String msg = intent.getStringExtra("msg");
 			if (!StringProcessing.checkNull(msg)) {
 				clientName = msg;
 			}
@@ -299,6 +298,10 @@ public class PushInfoService extends Service {
 	public void onDestroy() {
 		Log.e(TAG, " onDestroy ");
 		cleanTask();
+		unregisterReceiver(receiver);
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		super.onDestroy();
 	}
 

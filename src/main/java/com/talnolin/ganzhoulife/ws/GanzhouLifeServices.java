@@ -1,5 +1,7 @@
 package com.talnolin.ganzhoulife.ws;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnolin.ganzhoulife.bean.cxw_normal_cbmm;
@@ -860,7 +862,7 @@ public class GanzhouLifeServices {
 	*/
 	public Integer registeruser(final String telephone,final String password){
 		Integer integer;
-		final String url = "http://www.service.example/wap/register.ashx"+ "?op=reg&name="+telephone+"&pwd="+password+"&tname="+"ANDROIDUSER"+"&sex="+"1"+"&type="+"2"+"&com="+"ANDROIDUSERCOM"+"&email="+"user@mail.example"+"&addr="+"ANDROIDHOME"+"&tel="+"10000000000"+"&qq="+"100000000"+"&qytype="+"ANDROID"+"&count="+"1";
+		final String url = "http://www.service.example/wap/register.ashx"+ "?op=reg&name="+Uri.encode(telephone)+"&pwd="+Uri.encode(password)+"&tname="+"ANDROIDUSER"+"&sex="+"1"+"&type="+"2"+"&com="+"ANDROIDUSERCOM"+"&email="+"user@mail.example"+"&addr="+"ANDROIDHOME"+"&tel="+"10000000000"+"&qq="+"100000000"+"&qytype="+"ANDROID"+"&count="+"1";
 		
 		String result = httpGet(url);
 		if(!CommonUtils.isBlank(result)){
@@ -883,7 +885,7 @@ public class GanzhouLifeServices {
 	@ 用户登录
 	*/
 	public String userlogin(final String telephone,final String password){
-		final String url = "http://www.service.example/wap/login.ashx"+ "?op=login&name="+telephone+"&pass="+password;
+		final String url = "http://www.service.example/wap/login.ashx"+ "?op=login&name="+Uri.encode(telephone)+"&pass="+Uri.encode(password);
 		String result = httpGet(url);
 		return result;
 	}
@@ -931,7 +933,12 @@ public class GanzhouLifeServices {
 		map.put("yudingoption", yudingoption);
 		map.put("seriesnumber", seriesnumber);
 	    result = httpPost(url,map);
-	    Integer r = CommonUtils.isBlank(result)?-100:Integer.valueOf(result);
+	    Integer r;
+	    try {
+	    	r = CommonUtils.isBlank(result)?-100:Integer.valueOf(result);
+	    } catch (NumberFormatException e) {
+	    	r = -100;
+	    }
 		return r;
 	}
 	
@@ -1099,6 +1106,7 @@ public class GanzhouLifeServices {
 		getPhotoDetailResponse response=new getPhotoDetailResponse();
 		final String url = CommonUtils.serverBasePathUrl +"getPhotoDetail.xml.php";
 		Map<String, String> map = new HashMap<String, String>();
+		map.put("photoId", photoId);
 		String xml=httpPost(url,map);
 		Serializer serializer=new Persister();
 		try{

@@ -164,8 +164,8 @@ public class GanzhouLifeServicesAsyncTask extends LoadingDialog<String, Object>{
 	
 	//获取提交预定接口
 	public void getRegbookorder(String isLogin,String telephone,String contact,ServiceCallbackListener webServiceCallerListener){
-		// isLogin is not sent, so only three strings reach doInBackground.
-		execute("getRegbookorder",telephone,contact);
+		// No userid or storetype: doInBackground passes null for both.
+		execute("getRegbookorder",isLogin,telephone,contact);
 		this.webServiceCallerListener=webServiceCallerListener;
 	}
 	
@@ -278,7 +278,7 @@ public class GanzhouLifeServicesAsyncTask extends LoadingDialog<String, Object>{
 				return wsc.bookorder(params[1], params[2], params[3],params[4],params[5],params[6],params[7],params[8],params[9],params[10],params[11]);
 			}
 			else if (method.equals("getRegbookorder")) {
-				return wsc.getbookorder(params[1], params[2], params[3],params[4],params[5]);
+				return wsc.getbookorder(params[1], null, params[2],params[3],null);
 			}
 			else if (method.equals("cancelbookorder")) {
 				return wsc.cancelbookorder(params[1]);

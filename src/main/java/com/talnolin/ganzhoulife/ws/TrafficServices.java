@@ -15,8 +15,8 @@ public class TrafficServices {
 	private static final String TRAFFICSERVICES_URL = "http://203.0.113.10:7979/Service1.asmx";
 	
 	/**
-	 * Sends fixed hpzl, hphm and kl properties. Any exception, including a non-String response, is
-	 * printed and yields null.
+	 * Sends fixed hpzl, hphm and kl properties and returns the response's toString. It returns null
+	 * on a null response; any exception is printed and yields null.
 	 */
 	public String doCallWebService(String soapAction, String methodName,
 			Map<String, String> props) {
@@ -39,7 +39,7 @@ public class TrafficServices {
 
 			Object Response = envelope.getResponse();
 			System.out.println("dump>>" + tx.requestDump);
-			result = (String) Response;
+			result = Response != null ? Response.toString() : null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,11 +82,11 @@ public class TrafficServices {
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 		envelope.setOutputSoapObject(request);
+		envelope.dotNet = true;
 		HttpTransportSE httpTransportSE = new HttpTransportSE(TRAFFICSERVICES_URL);
 		httpTransportSE.debug = true;
 		try {
-			// No SOAP action header is sent here, unlike doCallWebService.
-			httpTransportSE.call(null, envelope);
+			httpTransportSE.call(soapAction, envelope);
 			System.out.println("Response dump>>" + httpTransportSE.responseDump);
 
 			Object object = envelope.getResponse();
