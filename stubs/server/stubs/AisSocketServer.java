@@ -142,6 +142,9 @@ public class AisSocketServer {
 			Statement st = db.createStatement();
 			st.execute("CREATE TABLE ShipDynamicView(mmsi VARCHAR(20), cname VARCHAR(50), ename VARCHAR(50), longitude DOUBLE, latitude DOUBLE,"
 					+ " csx DOUBLE, hjx DOUBLE, speed DOUBLE, comname VARCHAR(50), width DOUBLE, length DOUBLE, createtime VARCHAR(20), parent INT)");
+			// SQL Server's default schema: the search by pages names the view dbo.ShipDynamicView
+			st.execute("CREATE SCHEMA dbo");
+			st.execute("CREATE VIEW dbo.ShipDynamicView AS SELECT * FROM ShipDynamicView");
 			st.execute("CREATE TABLE cxw_module_ship_custom(mmsi VARCHAR(20), userid INT)");
 			PreparedStatement ps = db.prepareStatement("INSERT INTO ShipDynamicView VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			for (JsonObject sh : AisEndpoints.ships) {

@@ -169,7 +169,7 @@ public class SocketClientNew implements Runnable {
 	}
 
 	int getRecv() {
-		int i = 0;
+		int i = -1;
 		m_rxBuf = new byte[MAX_SIZE];
 		m_rxBufLen = 0;
 		try {
@@ -646,7 +646,7 @@ public class SocketClientNew implements Runnable {
 	public void send_06H(String deviceid) {
 		String uri = UUID.randomUUID().toString();
 		setTaskQueue(uri);
-		byte[] byte_uuid = deviceid.getBytes();
+		byte[] byte_uuid = uri.getBytes();
 		MakeHead(false, 6, 0x60, byte_uuid);
 		int i;
 		byte[] byte_deviceid = deviceid.getBytes();
@@ -669,7 +669,7 @@ public class SocketClientNew implements Runnable {
 	public void send_07H(String deviceid, int status) {
 		String uri = UUID.randomUUID().toString();
 		setTaskQueue(uri);
-		byte[] byte_uuid = deviceid.getBytes();
+		byte[] byte_uuid = uri.getBytes();
 		MakeHead(false, 7, 0x60, byte_uuid);
 		int i;
 		byte[] byte_deviceid = deviceid.getBytes();

@@ -184,8 +184,7 @@ public class GlobalUtil {
 	}
 
 	public static int PxToDip(Resources resources, int px) {
-		float fDip = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px,
-				resources.getDisplayMetrics());
+		float fDip = px / resources.getDisplayMetrics().density;
 		int iDip = Math.round(fDip);
 		return iDip;
 	}
@@ -234,7 +233,7 @@ public class GlobalUtil {
 			else if (sStr.length() == 15)
 				formatter = new SimpleDateFormat("yyyy\ufffd\ufffdMM\ufffd\ufffddd\ufffd\ufffd HH\u02b1");
 			else if (sStr.length() == 7 || sStr.length() == 6)
-				formatter = new SimpleDateFormat("yyyy-MM-dd");
+				formatter = new SimpleDateFormat("yyyy-MM");
 			else
 				formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			ParsePosition pos = new ParsePosition(0);
@@ -1026,7 +1025,7 @@ public class GlobalUtil {
 			String cpx_d = cpxs[0];
 			String cpx_f = new BigDecimal(Float.valueOf("0." + cpxs[1]) / 60)
 					.setScale(5, BigDecimal.ROUND_HALF_UP).toString();
-			s = cpx_d + "." + cpx_f;
+			s = cpx_d + cpx_f.substring(1);
 		}
 		return s;
 	}

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -492,9 +493,9 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 							sql += "  createtime as dt,\n";
 							sql += "  ComName    as com \n";
 							sql += "  from dbo.ShipDynamicView) t \n";
-							sql += "  where len(t.m)=9 and (t.m like '% \n" + search
-									+ "%' or upper(t.cn) like upper('% \n" + search
-									+ "%') or upper(t.en) like upper('% \n" + search
+							sql += "  where len(t.m)=9 and (t.m like '%" + search
+									+ "%' or upper(t.cn) like upper('%" + search
+									+ "%') or upper(t.en) like upper('%" + search
 									+ "%')) )tb where tb.rn between  " + (1 + pageIndex)
 									* pageSize + " and " + (2 + pageIndex) * pageSize;
 							uuid = scn.send_10H(2, "m,x,y,c,s,cn,en,com,dt", sql);
@@ -638,7 +639,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 					po.settime(sdvf.getDt());
 					boolean isExist = false;
 					for (ais_ship_po ais_po : aisList) {
-						if (ais_po.getMmsi().equals(po.getMmsi()) && ais_po.getCn().equals(po.getCn())) {
+						if (ais_po.getMmsi().equals(po.getMmsi()) && TextUtils.equals(ais_po.getCn(), po.getCn())) {
 							isExist = true;
 							break;
 						}
@@ -666,7 +667,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 					
 			String sql = "";
-			sql = "Select  mmsi as m,ename as en ,cname as cn ,longitude as x,latitude as y,csx as c,speed as s ,comname as com, width as w, length as l,createtime as dt,0 as stype FROM ShipDynamicView where parent=' "+CommonUtils.comid+"' union Select  mmsi as m,ename as en ,cname as cn ,longitude as x,latitude as y,csx as c,speed as s ,comname as com, width as w, length as l,createtime as dt,1 as stype FROM ShipDynamicView where mmsi in (select mmsi from cxw_module_ship_custom where userid = ' "+CommonUtils.userid+" ')";
+			sql = "Select  mmsi as m,ename as en ,cname as cn ,longitude as x,latitude as y,csx as c,speed as s ,comname as com, width as w, length as l,createtime as dt,0 as stype FROM ShipDynamicView where parent='"+CommonUtils.comid+"' union Select  mmsi as m,ename as en ,cname as cn ,longitude as x,latitude as y,csx as c,speed as s ,comname as com, width as w, length as l,createtime as dt,1 as stype FROM ShipDynamicView where mmsi in (select mmsi from cxw_module_ship_custom where userid = '"+CommonUtils.userid+"')";
 			
 					if (scn!=null && scn.isConnected) {
 						try {
@@ -849,7 +850,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 				boolean isExist=false;
 				for(int i =0;i<list.size();i++)
 				{
-					if(list.get(i).getMmsi().equals(po.getMmsi()) && list.get(i).getCn().equals(po.getCn()))
+					if(list.get(i).getMmsi().equals(po.getMmsi()) && TextUtils.equals(list.get(i).getCn(), po.getCn()))
 					{
 						isExist = true;
 						break;

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -522,9 +523,15 @@ public class ShipSearchActivity extends BaseActivity{
 
 				if(result!=-1){
 					// A page shorter than pageSize is taken as the last one, so the load-more
-					// footer is hidden. For example, 9 results with a pageSize of 17 ends paging.
-					if(size<pageSize){						
-						loadMoreView.setVisibility(View.GONE);
+					// footer is hidden; a full page shows it again. For example, 9 results with a
+					// pageSize of 17 ends paging.
+					loadMoreView.setVisibility(size<pageSize ? View.GONE : View.VISIBLE);
+					// After a search with no result the footer holds only its message: the
+					// progress bar and the load-more button go back in.
+					if(loadMoreButton.getParent()==null){
+						((LinearLayout)loadMoreView).removeAllViews();
+						((LinearLayout)loadMoreView).addView(loadBar);
+						((LinearLayout)loadMoreView).addView(loadMoreButton);
 					}
 				}else{
 
@@ -771,7 +778,7 @@ public class ShipSearchActivity extends BaseActivity{
 				for (int i = 0; i < list.size(); i++) {
 					if ((((ais_ship_po) list.get(i)).getMmsi()
 							.equals(po.getMmsi()))
-							&& (((ais_ship_po) list.get(i)).getCn().equals(po
+							&& (TextUtils.equals(((ais_ship_po) list.get(i)).getCn(), po
 									.getCn()))) {
 						isExist = true;
 						break;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -197,6 +198,11 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     			{
     				public boolean shouldOverrideUrlLoading(WebView view,String url)
     				{
+    					// 海图站点以外的链接交给系统打开，不在带有YimaEncAndroidInterface的webview中加载
+    					if (!url.startsWith("http://map.example:800/")) {
+    						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    						return true;
+    					}
     					// 使当前的webview处理跳转
     					view.loadUrl(url);
     					// 处理完成
@@ -566,7 +572,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 			} else if (webViewMap.canGoForward() && keyCoder == KeyEvent.KEYCODE_BACK && keyCoder == KeyEvent.KEYCODE_F) {
 				webViewMap.goForward();
 				return true;
-			} else { 
+			} else if (keyCoder == KeyEvent.KEYCODE_BACK) { 
 				finish();
 			}
 			return false;
@@ -711,24 +717,24 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 			
 			public void SetOtherVesselIfShowTrackMethod(String mmsi,boolean bShowOrNot)
 			{
-				final String shipMmsi = mmsi;
+				final String shipMmsi = jsEscape(mmsi);
 				final boolean bShow = bShowOrNot;
 	    		mHandler.post(new Runnable() {
 			            @Override
 			            public void run() {
-	    		    		webViewMap.loadUrl("javascript:SetOtherVesselIfShowTrack("+shipMmsi+","+bShow+")");
+	    		    		webViewMap.loadUrl("javascript:SetOtherVesselIfShowTrack('"+shipMmsi+"',"+bShow+")");
 			            } 
 	    		});
 			}
 			
 			public void SetSingleShipShowStyleOrNotMethod(String mmsi,boolean bShow)
 			{
-				final String shipMmsi = mmsi;
+				final String shipMmsi = jsEscape(mmsi);
 				final boolean bShowOrnot = bShow;
 	    		mHandler.post(new Runnable() {
 			            @Override
 			            public void run() {
-	    		    		webViewMap.loadUrl("javascript:SetSingleShipShowStyleOrNot("+shipMmsi+","+bShowOrnot+")");
+	    		    		webViewMap.loadUrl("javascript:SetSingleShipShowStyleOrNot('"+shipMmsi+"',"+bShowOrnot+")");
 			            } 
 	    		});
 			}
@@ -748,34 +754,34 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 			
 			public void SetCurrentHihgLightShipMethod(String mmsi)
 			{
-				final String shipMmsi = mmsi;
+				final String shipMmsi = jsEscape(mmsi);
 	    		mHandler.post(new Runnable() {
 			            @Override
 			            public void run() {
-	    		    		webViewMap.loadUrl("javascript:SetCurrentHihgLightShip("+shipMmsi+")");
+	    		    		webViewMap.loadUrl("javascript:SetCurrentHihgLightShip('"+shipMmsi+"')");
 			            } 
 	    		});
 			}
 			
 			public void SetShipToFocusByMmsiMethod(String mmsi)
 			{
-				final String shipMmsi = mmsi;
+				final String shipMmsi = jsEscape(mmsi);
 	    		mHandler.post(new Runnable() {
 			            @Override
 			            public void run() {
-	    		    		webViewMap.loadUrl("javascript:SetShipToFocusByMmsi("+shipMmsi+")");
+	    		    		webViewMap.loadUrl("javascript:SetShipToFocusByMmsi('"+shipMmsi+"')");
 			            } 
 	    		});
 			}
 			
 			public void setFollowShipOrNotByMmsiMethod(String mmsi,boolean isFollow)
 			{
-				final String shipMmsi = mmsi;
+				final String shipMmsi = jsEscape(mmsi);
 				final boolean bFollow = isFollow;
 	    		mHandler.post(new Runnable() {
 			            @Override
 			            public void run() {
-	    		    		webViewMap.loadUrl("javascript:setFollowShipOrNotByMmsi("+shipMmsi+","+bFollow+")");
+	    		    		webViewMap.loadUrl("javascript:setFollowShipOrNotByMmsi('"+shipMmsi+"',"+bFollow+")");
 			            } 
 	    		});
 			}

@@ -42,13 +42,14 @@ public class ais_ship_po {
 		// through either item appear in both.
 		item.setGjList(this.getGjList());
 		item.setMmsi(this.getMmsi());
-		item.setOnline(this.isOnline());
+		item.setOnline(Boolean.parseBoolean(this.isOnline()));
 		item.setSpeed(this.getSpeed());
 		item.setX(this.getX());
 		item.setY(this.getY());
 		item.setShipLength(this.getShipLength());
 		item.setShipWidth(this.getShipWidth());
 		item.setFocus(this.isFocus());
+		item.settime(this.gettime());
 		return item;
 	}
 

@@ -11,13 +11,16 @@ import android.app.AlertDialog;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -50,7 +53,9 @@ import java.net.Socket;
 import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +65,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -155,7 +161,7 @@ public class AisTest extends AppTestSupport {
 		assertEquals("413000104", ((ShipDynamicView) ais.getSerializableExtra("shipDynamicView")).getMmsi());
 		openChart(ais);
 		assertTrue(awaitJs("the ship centred", u -> u.startsWith("javascript:AddOtherVessels('413000104,赣江货运,")).endsWith(",121.0,8.1,70.0,13.2,true,赣州港航集团,2014-05-20 09:11:48_')"));
-		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi(413000104,true)"::equals);
+		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi('413000104',true)"::equals);
 
 		// 3: customised ships; adding goes through ship search
 		Activity three = EmbeddedActivities.started.get("three");
@@ -233,7 +239,7 @@ public class AisTest extends AppTestSupport {
 		AlertDialog info = titled("船舶信息");
 		assertEquals(asList("机 构 :武汉长江航运公司", "方 向 :231.0  度", "速 度 :7.2 节(13公里/小时)"), asList(items(info).get(2), items(info).get(5), items(info).get(6)));
 		info.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi(413000102,true)"::equals);
+		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi('413000102',true)"::equals);
 		page.GetSelectShipInfoByJsReturn("413000102,汉江一号,1145311000,306802000,2310,72,65,12.5,false,武汉长江航运公司,2014-05-20 09:10:05");
 		assertEquals("取消跟踪", titled("船舶信息").getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		titled("船舶信息").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -253,7 +259,7 @@ public class AisTest extends AppTestSupport {
 		shadowOf(demo).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		// one record, not the chart's range refresh (which sends many)
 		awaitJs("the ship centred", u -> u.matches("javascript:AddOtherVessels\\('413000102,汉江一号,[^_]*,武汉长江航运公司,2014-05-20 09:10:05_'\\)"));
-		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi(413000102,true)"::equals);
+		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi('413000102',true)"::equals);
 		// my list (logged in), zoom, my location
 		demo.findViewById(R.id.btnShipList).performClick();
 		assertEquals(ShipCustomActivity.class.getName(), started(demo).getComponent().getClassName());
@@ -412,6 +418,125 @@ public class AisTest extends AppTestSupport {
 			client.stop();
 			s.close();
 		}
+	}
+
+	@Test
+	public void chartQuotesShipIdsKeepsOtherSitesOutAndStaysOnOtherKeys() {
+		YimaEncDemo demo = openChart(new Intent());
+		YimaEncDemo.YimaEncScriptInterface page = (YimaEncDemo.YimaEncScriptInterface) shadowOf(chart).getJavascriptInterface("YimaEncAndroidInterface");
+		page.FlexInited();
+		awaitJs("the chart set up", "javascript:SetIsShowOfflineVesselsOrNot(false)"::equals);
+		// an MMSI with a leading zero (a group call number) reaches the page as written, not as an octal number
+		page.GetSelectShipInfoByJsReturn("041300010,长江船队,1145311000,306802000,0,0,0,0,false,武汉长江航运公司,2014-05-20 09:10:05");
+		awaitJs("the ship highlighted", "javascript:SetCurrentHihgLightShip('041300010')"::equals);
+		titled("船舶信息").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		awaitJs("the ship followed", "javascript:setFollowShipOrNotByMmsi('041300010',true)"::equals);
+		// the chart site's own links open in the chart; other sites' links go to the system, out of the page's bridge
+		WebViewClient client = shadowOf(chart).getWebViewClient();
+		client.shouldOverrideUrlLoading(chart, "http://map.example:800/WebEnc/Help.html");
+		assertEquals("http://map.example:800/WebEnc/Help.html", shadowOf(chart).getLastLoadedUrl());
+		assertTrue(client.shouldOverrideUrlLoading(chart, "http://www.example.com/news.html"));
+		assertEquals("http://map.example:800/WebEnc/Help.html", shadowOf(chart).getLastLoadedUrl());
+		Intent link = started(demo);
+		assertEquals(asList(Intent.ACTION_VIEW, "http://www.example.com/news.html"), asList(link.getAction(), link.getDataString()));
+		// a volume key leaves the chart open
+		demo.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(demo.isFinishing());
+	}
+
+	@Test
+	public void searchOffersMoreAgainAfterAShortPageAndAfterNothingFound() {
+		ShipSearchActivity search = search(new Intent().putExtra("search", "HANJIANG"), 1);
+		ListView found = (ListView) search.findViewById(R.id.flv);
+		assertEquals(View.GONE, footer(found).getVisibility());
+		EditText key = (EditText) search.findViewById(R.id.etSearch);
+		key.setText("GANHUO");
+		search.findViewById(R.id.btnSearch).performClick();
+		waitFor("a full page", () -> rows(found).size() == 17);
+		assertEquals(View.VISIBLE, footer(found).getVisibility());
+		key.setText("nosuchship");
+		search.findViewById(R.id.btnSearch).performClick();
+		waitFor("no result", () -> rows(found).isEmpty() && footer(found) instanceof LinearLayout && ((LinearLayout) footer(found)).getChildAt(0) instanceof TextView);
+		key.setText("GANHUO");
+		search.findViewById(R.id.btnSearch).performClick();
+		waitFor("a full page", () -> rows(found).size() == 17);
+		View more = footer(found).findViewById(R.id.loadMoreButton);
+		assertTrue("the load-more button is back", more != null);
+		more.performClick();
+		waitFor("page 2", () -> rows(found).size() == 18);
+	}
+
+	@Test
+	public void shipCustomSearchOffersItsNextPageAndTakesShipsWithoutAChineseName() {
+		ActivityController<ShipCustomActivity> c = Robolectric.buildActivity(ShipCustomActivity.class).setup();
+		opened.add(c);
+		ShipCustomActivity custom = c.get();
+		ListView ships = (ListView) custom.findViewById(R.id.flv);
+		waitFor("my customised ships", () -> rows(ships).size() == 2);
+		waitFor("the AIS server connected", () -> custom.scn.isConnected);
+		// the search by pages: the first 15 ships, and the next page found, so 更多 is offered
+		custom.commSearch();
+		waitFor("the first page", () -> rows(ships).size() == 15);
+		waitFor("更多 for the next page", () -> {
+			View more = footer(ships).findViewById(R.id.loadMoreButton);
+			return more != null && more.getVisibility() == View.VISIBLE && "更  多".equals(((TextView) more).getText().toString());
+		});
+		// a reply whose records have no Chinese name (cn); the first ship comes twice, as the company's and as mine
+		String noCn = "<RECORD><m>413000201</m><en>EZHOU 201</en></RECORD>";
+		custom.sendObjList.add(new sendObj(-1, "no-cn", "c_0", 0, 0));
+		custom.socketReceiveData("no-cn", "", 3, noCn + noCn + "<RECORD><m>413000202</m><en>EZHOU 202</en></RECORD>");
+		waitFor("the ships without a Chinese name", () -> rows(ships).contains("EZHOU 202(413000202)"));
+		assertEquals(1, Collections.frequency(rows(ships), "EZHOU 201(413000201)"));
+	}
+
+	@Test
+	public void socketClientClearsAnsweredDeviceQueriesAndReportsAClosedConnection() throws Exception {
+		List<String> got = Collections.synchronizedList(new ArrayList<String>());
+		List<Integer> errors = Collections.synchronizedList(new ArrayList<Integer>());
+		CallBack_Event event = new CallBack_Event() {
+			public void socketReceiveData(String uri, String tname, int count, String content) {
+			}
+
+			public void socketReceiveData(int status, int viewid, String uri) {
+				got.add(uri);
+			}
+
+			public void socketError(int i) {
+				errors.add(i);
+			}
+		};
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName(CommonUtils.aisSocketHost))) {
+			SocketClientNew client = new SocketClientNew(event, CommonUtils.aisSocketHost, server.getLocalPort());
+			new Thread(client).start();
+			Socket s = server.accept();
+			waitFor("connected", () -> client.isConnected);
+			// a device status query: the reply echoes the frame's URI, which takes the query off the queue
+			client.send_06H("camera-1");
+			byte[] q = new byte[81];
+			new DataInputStream(s.getInputStream()).readFully(q);
+			String uri = new String(q, 9, 40, "US-ASCII").replace("\0", "");
+			s.getOutputStream().write(AisSocketServer.frame(0x00, uri, new byte[] { 1 }));
+			waitFor("the reply", () -> got.contains(uri));
+			assertEquals(0, client.getTaskCount());
+			// the server closes the connection: reported at once, not after 30 s without data
+			s.close();
+			waitFor("the closed connection reported", () -> errors.contains(100));
+			client.stop();
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void shipCopyAndConversionHelpersKeepTheirValues() {
+		Resources r = RuntimeEnvironment.getApplication().getResources();
+		assertEquals(20, GlobalUtil.PxToDip(r, 40));
+		assertEquals("45.00833", GlobalUtil.Convert2Z("45.5"));
+		assertEquals(new GregorianCalendar(2014, Calendar.MAY, 1).getTime(), GlobalUtil.strToDate("2014-05"));
+		ais_ship_po ship = new ais_ship_po();
+		ship.setOnline(false);
+		ship.settime("2014-05-20 09:10:05");
+		ais_ship_po copy = ship.copy();
+		assertEquals(asList("false", "2014-05-20 09:10:05"), asList(copy.isOnline(), copy.gettime()));
 	}
 
 	// ---- helpers ----
