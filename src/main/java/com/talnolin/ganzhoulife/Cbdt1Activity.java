@@ -282,10 +282,6 @@ public class Cbdt1Activity extends Activity {
 								public void confirm() {
 									String url=CommonUtils.serverBasePathUrl+"msa_plugs.apk";
 									Intent browserIntent =  new Intent(Intent.ACTION_VIEW );  
-									// Names the browser component explicitly instead of letting
-									// the system pick a handler.
-									browserIntent.setClassName("com.android.browser",  
-									"com.android.browser.BrowserActivity");
 									browserIntent.setData(Uri.parse(url)); 
 									startActivity(browserIntent);
 								}

@@ -203,6 +203,7 @@ public class Cbdt2Activity extends Activity{
 		new AsyncTask<Void, Void, Void>(){
 
 			protected Void doInBackground(Void... params) {
+				shipDynamicView = null;
 				String url = CommonUtils.aisIpPathUrl + "xxzx/Cbdt!findShipDynamicView.action?mmsi=" + mmsi;
 				GanzhouLifeServices gs = new GanzhouLifeServices();
 				String result = gs.postFrom(url);

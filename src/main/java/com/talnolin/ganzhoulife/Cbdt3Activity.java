@@ -212,7 +212,7 @@ public class Cbdt3Activity extends Activity {
 						boolean isExist = false;
 						for (ais_ship_po ais_po : aisList) {
 							if (ais_po.getMmsi().equals(po.getMmsi())
-									&& ais_po.getCn().equals(po.getCn())) {
+									&& String.valueOf(ais_po.getCn()).equals(String.valueOf(po.getCn()))) {
 								isExist = true;
 								break;
 							}
@@ -268,7 +268,7 @@ public class Cbdt3Activity extends Activity {
 		builder.setTitle("请选择功能");
 		builder.setSingleChoiceItems(module, -1,
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
+					public void onClick(final DialogInterface menu, int which) {
 						final ais_ship_po ssl = shipList.get(position);
 						if (which == 0) {
 							getJWD(ssl.getMmsi(), 1);
@@ -301,6 +301,7 @@ public class Cbdt3Activity extends Activity {
 											// adapter.
 											shipList.remove(position);
 											adapter.notifyDataSetChanged();
+											menu.dismiss();
 										}
 									}).show();
 						}
@@ -354,6 +355,7 @@ public class Cbdt3Activity extends Activity {
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
+				shipDynamicView = null;
 				String url = "";
 				url = CommonUtils.aisIpPathUrl
 						+ "xxzx/Cbdt!findShipDynamicView.action?mmsi=" + mmsi;

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -98,6 +99,7 @@ public class ShipDtActivity extends BaseActivity {
                     }
                 }
                 if (tmpCameraList.size() > 0) {
+                    openContextMenu(v);
                     break;
                 } else {
                     Toast.makeText(ShipDtActivity.this, "没有相关信息！",
@@ -303,6 +305,16 @@ public class ShipDtActivity extends BaseActivity {
         }
     }
 
+    /** 搜索到的摄像头；菜单项 id 为下标加一 */
+    public void onCreateContextMenu(ContextMenu menu, View v,
+            ContextMenu.ContextMenuInfo menuInfo) {
+        menu.setHeaderTitle("搜索结果");
+        for (int i = 0; i < tmpCameraList.size(); i++) {
+            menu.add(0, i + 1, 0, tmpCameraList.get(i).getcameraName());
+        }
+        super.onCreateContextMenu(menu, v, menuInfo);
+    }
+
     /** ContextMenu 菜单项选中的回调 */
     public boolean onContextItemSelected(MenuItem item) {
         selectCamera = tmpCameraList.get(item.getItemId() - 1);
@@ -331,8 +343,6 @@ public class ShipDtActivity extends BaseActivity {
                                     String url = CommonUtils.serverBasePathUrl
                                             + "msa_plugs.apk";
                                     Intent i = new Intent(Intent.ACTION_VIEW);
-                                    i.setClassName("com.android.browser",
-                                            "com.android.browser.BrowserActivity");
                                     i.setData(Uri.parse(url));
                                     startActivity(i);
                                 }
@@ -399,11 +409,11 @@ public class ShipDtActivity extends BaseActivity {
                     String COM1_PORT = cam.getcameraName().trim();
                     cam.setcameraName(COM1_PORT);
                     if (temp != null) {
-                        String str1 = cam.getcameraName().substring(0, 3);
-                        String str2 = temp.getcameraName().substring(0, 3);
+                        String str1 = cam.getcameraName().substring(0, Math.min(3, cam.getcameraName().length()));
+                        String str2 = temp.getcameraName().substring(0, Math.min(3, temp.getcameraName().length()));
                         String shipName = "";
                         if (str1.equals(str2)) {
-                            for (int i = 4; i < cam.getcameraName().length(); i++) {
+                            for (int i = 4; i < cam.getcameraName().length() && i <= temp.getcameraName().length(); i++) {
                                 String string1 = cam.getcameraName().substring(
                                         0, i);
                                 String string2 = temp.getcameraName()

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -131,6 +132,15 @@ public class ShipVideoActivity extends BaseActivity {
 		}
 	}
 
+	// 搜索到的摄像头；菜单项 id 为下标加一
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+		menu.setHeaderTitle("搜索结果");
+		for (int i = 0; i < tmpCameraList.size(); i++) {
+			menu.add(0, i + 1, 0, tmpCameraList.get(i).getcameraName());
+		}
+		super.onCreateContextMenu(menu, v, menuInfo);
+	}
+
 	public boolean onContextItemSelected(MenuItem item) {
 		selectCamera = tmpCameraList.get(item.getItemId() - 1);
 		commCheck(selectCamera.getcameraRtsp(), Integer.valueOf(selectCamera
@@ -162,8 +172,6 @@ public class ShipVideoActivity extends BaseActivity {
 								String url = CommonUtils.serverBasePathUrl
 										+ "msa_plugs.apk";
 								Intent i = new Intent(Intent.ACTION_VIEW);
-								i.setClassName("com.android.browser",
-										"com.android.browser.BrowserActivity");
 								i.setData(Uri.parse(url));
 								ShipVideoActivity.this.startActivity(i);
 							}
@@ -229,6 +237,8 @@ public class ShipVideoActivity extends BaseActivity {
 					{
 						Toast.makeText(ShipVideoActivity.this, "没有相关信息！", Toast.LENGTH_SHORT).show();
 						videoEtSearch.setText("");
+					} else {
+						openContextMenu(paramView);
 					}
 				}else{
 					Toast.makeText(ShipVideoActivity.this, "下载失败!", Toast.LENGTH_SHORT).show();

@@ -11,9 +11,12 @@ import android.app.AlertDialog;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +34,8 @@ import android.widget.ZoomControls;
 
 import com.alvitix.hkx.R;
 import com.talnolin.ganzhoulife.AppTestSupport;
+import com.talnolin.ganzhoulife.Cbdt1Activity;
+import com.talnolin.ganzhoulife.Cbdt2Activity;
 import com.talnolin.ganzhoulife.Cbdt3Activity;
 import com.talnolin.ganzhoulife.ShipCbdtActivity;
 import com.talnolin.ganzhoulife.ShipDtActivity;
@@ -60,6 +65,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -209,6 +215,105 @@ public class AisTest extends AppTestSupport {
 		assertEquals("rtsp://video.shipdata.example/413000102/1", play.getStringExtra("url"));
 		tree.performItemClick(null, 4, 0);
 		assertEquals("设备不在线！", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A camera named as its ship, before a longer name, and one of two characters are grouped; the stand-in answers its own list again after. */
+	@Test
+	public void shipDtGroupsCamerasWithShortNames() {
+		String cameras = ShipDtActivity.getVString("GetShipVideooList");
+		StubServer.op("GetShipVideooList", r -> "\"recordcount\":3,\"table\":[{\"a\":\"1\",\"b\":\"汉江一号\",\"c\":\"rtsp://video.shipdata.example/413000102/1\",\"d\":\"0\"},"
+				+ "{\"a\":\"1\",\"b\":\"汉江一号后舱\",\"c\":\"rtsp://video.shipdata.example/413000102/2\",\"d\":\"0\"},{\"a\":\"1\",\"b\":\"趸船\",\"c\":\"rtsp://video.shipdata.example/1\",\"d\":\"0\"}]");
+		try {
+			ShipDtActivity dt = Robolectric.buildActivity(ShipDtActivity.class).setup().get();
+			ExpandableListView tree = (ExpandableListView) dt.findViewById(R.id.edshipvideo);
+			waitFor("the org tree", () -> tree.getExpandableListAdapter().getGroupCount() == 2);
+			assertEquals(asList("武汉长江航运公司", "汉江一号", "趸船"), tree(tree, 0, R.id.childdescription));
+		} finally {
+			StubServer.op("GetShipVideooList", r -> cameras);
+		}
+	}
+
+	/** The camera search offers the online cameras found; the one picked plays. */
+	@Test
+	public void cameraSearchOffersTheOnlineCamerasFound() {
+		ShipVideoActivity sv = Robolectric.buildActivity(ShipVideoActivity.class).setup().get();
+		waitFor("the org tree", () -> ((ExpandableListView) sv.findViewById(R.id.edshipvideo)).getExpandableListAdapter().getGroupCount() == 2);
+		((EditText) sv.findViewById(R.id.videoEtSearch)).setText("明珠");
+		sv.findViewById(R.id.videoBtnSearch).performClick();
+		ListAdapter found = choose("搜索结果", 1).getListView().getAdapter();
+		assertEquals(asList("长江明珠前舱", "长江明珠驾驶台"), asList(found.getItem(0).toString(), found.getItem(1).toString()));
+		assertEquals("rtsp://video.shipdata.example/413000101/2", started(sv).getStringExtra("url"));
+		ShipDtActivity dt = Robolectric.buildActivity(ShipDtActivity.class).setup().get();
+		waitFor("the org tree", () -> ((ExpandableListView) dt.findViewById(R.id.edshipvideo)).getExpandableListAdapter().getGroupCount() == 2);
+		((EditText) dt.findViewById(R.id.videoEtSearch)).setText("明珠");
+		dt.findViewById(R.id.videoBtnSearch).performClick();
+		found = choose("搜索结果", 0).getListView().getAdapter();
+		assertEquals(asList(1, "长江明珠前舱"), asList(found.getCount(), found.getItem(0).toString()));
+		assertEquals("rtsp://video.shipdata.example/413000101/1", started(dt).getStringExtra("url"));
+	}
+
+	/** Without the video player the plugin download is offered; it opens in the browser there is. */
+	@Test
+	public void pluginDownloadOpensInTheBrowserThereIs() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent apk = new Intent(Intent.ACTION_VIEW, Uri.parse(CommonUtils.serverBasePathUrl + "msa_plugs.apk"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "org.example.browser";
+		browser.activityInfo.name = "org.example.browser.Main";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(apk, browser);
+		Cbdt1Activity one = Robolectric.buildActivity(Cbdt1Activity.class).setup().get();
+		ListView ships = (ListView) one.findViewById(R.id.cbdt_ship_lv);
+		waitFor("camera ships", () -> rows(ships).size() == 4);
+		ships.performItemClick(null, 0, 0);
+		choose("请选择功能", 1);
+		choose("请选择视频", 0);
+		titled("下载提示");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(apk.getData(), started(one).getData());
+		ShipVideoActivity sv = Robolectric.buildActivity(ShipVideoActivity.class).setup().get();
+		ExpandableListView videos = (ExpandableListView) sv.findViewById(R.id.edshipvideo);
+		waitFor("the org tree", () -> videos.getExpandableListAdapter().getGroupCount() == 2);
+		videos.expandGroup(0);
+		videos.performItemClick(null, 1, 0);
+		titled("下载提示");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(apk.getData(), started(sv).getData());
+		ShipDtActivity dt = Robolectric.buildActivity(ShipDtActivity.class).setup().get();
+		ExpandableListView tree = (ExpandableListView) dt.findViewById(R.id.edshipvideo);
+		waitFor("the org tree", () -> tree.getExpandableListAdapter().getGroupCount() == 2);
+		tree.expandGroup(0);
+		tree.performItemClick(null, 1, 0);
+		choose("请选择功能", 1);
+		choose("请选择视频", 0);
+		titled("下载提示");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(apk.getData(), started(dt).getData());
+	}
+
+	/** A module ship without AIS data, looked up after one with it, opens nothing. */
+	@Test
+	public void moduleShipWithoutDataOpensNothingAfterOneWithData() {
+		String base = CommonUtils.aisIpPathUrl;
+		CommonUtils.aisIpPathUrl = base + "t19/"; // the list from here, the lookups from the stand-in's own endpoint
+		StubServer.on("/t19/xxzx/Cbdt!findCxwNormalUser.action", r -> "{\"result\":1,\"bean\":{\"trueName\":\"张建国\"}}");
+		StubServer.on("/t19/xxzx/Cbdt!findCxwModuleShips.action", r -> "{\"size\":2,\"list\":[{\"mmsi\":\"413000104\",\"cname\":\"赣江货运\"},{\"mmsi\":\"413000199\",\"cname\":\"武港拖轮\"}]}");
+		Cbdt2Activity two = Robolectric.buildActivity(Cbdt2Activity.class).setup().get();
+		ListView ships = (ListView) two.findViewById(R.id.cbdt2_ship_lv);
+		try {
+			waitFor("module ships", () -> rows(ships).size() == 2);
+		} finally {
+			CommonUtils.aisIpPathUrl = base;
+		}
+		ships.performItemClick(null, 0, 0);
+		choose("请选择功能", 1);
+		waitFor("the chart", () -> shadowOf(two).peekNextStartedActivity() != null);
+		assertEquals("413000104", ((ShipDynamicView) started(two).getSerializableExtra("shipDynamicView")).getMmsi());
+		ships.performItemClick(null, 1, 0);
+		choose("请选择功能", 1);
+		waitFor("the failed lookup", () -> requested("/xxzx/Cbdt!findShipDynamicView.action", "mmsi", "413000199"));
+		settle();
+		assertEquals(null, started(two));
 	}
 
 	@Test
@@ -361,6 +466,39 @@ public class AisTest extends AppTestSupport {
 		ListView reloaded = (ListView) again.findViewById(R.id.cbdt3_ship_lv);
 		waitFor("customised ships", () -> rows(reloaded).size() == 2);
 		assertEquals(asList("汉江一号(413000102)", "赣江货运(413000104)"), rows(reloaded));
+	}
+
+	/** A ship with an English name only is listed; its failed lookup opens nothing; cancelling it closes the menu. */
+	@Test
+	public void customisedShipWithAnEnglishNameOnly() {
+		String base = CommonUtils.aisIpPathUrl;
+		CommonUtils.aisIpPathUrl = base + "t19/"; // the list from here, the lookups from the stand-in's own endpoint
+		String orient = "{\"x\":121500000,\"y\":31200000,\"en\":\"ORIENT STAR\",\"mmsi\":\"412000001\"},"; // the company's ship, also customised: twice
+		StubServer.on("/t19/xxzx/Cxw!myCustomShip.action", r -> "{\"result\":3,\"list\":[" + orient + orient
+				+ "{\"x\":114552300,\"y\":30665500,\"cn\":\"赣江货运\",\"en\":\"GANJIANG HUOYUN\",\"mmsi\":\"413000104\"}]}");
+		Cbdt3Activity cbdt3 = Robolectric.buildActivity(Cbdt3Activity.class).setup().get();
+		ListView ships = (ListView) cbdt3.findViewById(R.id.cbdt3_ship_lv);
+		try {
+			waitFor("customised ships", () -> rows(ships).size() == 2);
+		} finally {
+			CommonUtils.aisIpPathUrl = base;
+		}
+		assertEquals(asList("ORIENT STAR(412000001)", "赣江货运(413000104)"), rows(ships));
+		ships.performItemClick(null, 1, 0);
+		choose("请选择功能", 1);
+		waitFor("the chart", () -> shadowOf(cbdt3).peekNextStartedActivity() != null);
+		assertEquals("413000104", ((ShipDynamicView) started(cbdt3).getSerializableExtra("shipDynamicView")).getMmsi());
+		ships.performItemClick(null, 0, 0);
+		choose("请选择功能", 1);
+		waitFor("the failed lookup", () -> requested("/xxzx/Cbdt!findShipDynamicView.action", "mmsi", "412000001"));
+		settle();
+		assertEquals(null, started(cbdt3));
+		ships.performItemClick(null, 0, 0);
+		AlertDialog menu = choose("请选择功能", 2);
+		titled("提示");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertFalse(menu.isShowing());
+		assertEquals(asList("赣江货运(413000104)"), rows(ships));
 	}
 
 	@Test
