@@ -91,12 +91,10 @@ public class BianMingActivity extends BaseActivity {
 
 							@Override
 							public void confirm() {
-								// The package is served from the app's own server base path. The
-								// browser activity is named explicitly so the link opens there
-								// instead of in a chooser.
+								// The package is served from the app's own server base path and
+								// opens in whichever browser the device has.
 								String url = CommonUtils.serverBasePathUrl + "update/jxct10000.apk";
 								Intent downAppIntent = new Intent("android.intent.action.VIEW");
-								downAppIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
 								downAppIntent.setData(Uri.parse(url));
 								startActivity(downAppIntent);	
 							}

@@ -2,6 +2,7 @@ package com.talnolin.ganzhoulife.module.bianming;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,9 @@ public class BianMingTest extends AppTestSupport {
 		assertEquals("访问电信流量、话费实时查询需要先下载应用", shadowOf(dialog()).getTitle().toString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("http://www.service.example/phone/update/jxct10000.apk", started(menu).getDataString());
+		Intent download = started(menu);
+		assertEquals("http://www.service.example/phone/update/jxct10000.apk", download.getDataString());
+		assertNull("no fixed browser, which a device may lack", download.getComponent());
 	}
 
 	@Test
