@@ -1,16 +1,23 @@
 package com.talnolin.ganzhoulife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -31,6 +38,7 @@ import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,6 +181,63 @@ public class NewsTest extends AppTestSupport {
 		waitFor("the reply", () -> !none.getLastesttime().isEmpty());
 		assertEquals(0, rows(none));
 		assertEquals(View.GONE, none.nextPageBtn.getVisibility());
+	}
+
+	@Test
+	public void recycledRowShowsNoEarlierPicture() {
+		NewsActivity news = news("政务信息", 1);
+		ListView list = (ListView) news.findViewById(R.id.listView1);
+		waitFor("a picture", () -> !news.imagesCache.isEmpty());
+		assertRecycledRowDropsPicture(list, news.imagesCache);
+		NewsPaperActivity paper = paper();
+		ListView papers = (ListView) paper.findViewById(R.id.listView1);
+		waitFor("a picture", () -> !paper.imagesCache.isEmpty());
+		assertRecycledRowDropsPicture(papers, paper.imagesCache);
+	}
+
+	@Test
+	public void pagesKeepToTheirChannel() throws Exception {
+		NewsActivity news = news("政务信息", 1);
+		TalnolinListView list = (TalnolinListView) news.findViewById(R.id.listView1);
+		waitFor("first page", () -> rows(list) == 20);
+		list.nextPageBtn.performClick();
+		waitFor("next page", () -> rows(list) == 23);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		// a next page leaves the channel's cache with its first page
+		assertEquals(20, rows((ListView) news("政务信息", 1).findViewById(R.id.listView1)));
+		// back on channel 101 (offline) before channel 102's first page arrives: that page is dropped
+		shadowOf(cm).setActiveNetworkInfo(online);
+		((RadioButton) news.findViewById(R.id.rd1)).setChecked(true);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		((RadioButton) news.findViewById(R.id.rd0)).setChecked(true);
+		long end = System.currentTimeMillis() + 15000;
+		while (!news.messageHandler.hasMessages(1) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, rows(list));
+		assertEquals(20, rows((ListView) news("政务信息", 1).findViewById(R.id.listView1)));
+		shadowOf(cm).setActiveNetworkInfo(online);
+	}
+
+	/** binds a row showing a loaded picture again to another item whose picture is not loaded yet */
+	private static void assertRecycledRowDropsPicture(ListView list, Map<String, Bitmap> cache) {
+		Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		int shown = 0, other = 1;
+		while (!cache.containsKey(CommonUtils.serverBasePathUrl + ((ContentItem) adapter.getItem(shown)).getPicUrl())) {
+			shown++;
+		}
+		while (other == shown || CommonUtils.isBlank(((ContentItem) adapter.getItem(other)).getPicUrl())) {
+			other++;
+		}
+		Bitmap picture = cache.get(CommonUtils.serverBasePathUrl + ((ContentItem) adapter.getItem(shown)).getPicUrl());
+		ImageView picImg = (ImageView) adapter.getView(shown, null, list).findViewById(R.id.picImg);
+		assertSame(picture, ((BitmapDrawable) picImg.getDrawable()).getBitmap());
+		cache.clear();
+		adapter.getView(other, (View) picImg.getParent(), list);
+		assertNotSame(picture, ((BitmapDrawable) picImg.getDrawable()).getBitmap());
 	}
 
 	private static NewsActivity news(String title, int lb) {

@@ -23,6 +23,7 @@ import com.talnolin.ganzhoulife.utils.ResourceDownload;
 import com.talnolin.ganzhoulife.utils.SyncImageLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -43,9 +44,9 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 	List<String> urls = new ArrayList<String>();
 	/**
 	 * Pending URLs, filled by the selection-delay thread and drained on the main thread by message
-	 * 1.
+	 * 1, which holds its lock while it drains.
 	 */
-	List<String> url = new ArrayList<String>();
+	List<String> url = Collections.synchronizedList(new ArrayList<String>());
 	float beforeLenght=0.0f;
 	float afterLenght=0.0f;
 	boolean isScale=false;
@@ -63,12 +64,14 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 					imageAdapter.notifyDataSetChanged();
 					break;
 				case 1:
-					for(int i=0;i<url.size();i++){
-						LoadImageTask imageTask = new LoadImageTask();
-						imageTask.execute(url.get(i));
-						Log.i("mahua", url.get(i));
+					synchronized (url) {
+						for(int i=0;i<url.size();i++){
+							LoadImageTask imageTask = new LoadImageTask();
+							imageTask.execute(url.get(i));
+							Log.i("mahua", url.get(i));
+						}
+						url.clear();
 					}
-					url.clear();
 					break;
 				}
 				super.handleMessage(msg);
@@ -205,7 +208,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 						Message m = new Message();
 						m.what = 1;
 						// url is filled on this worker thread but read and cleared on the main
-						// thread by the handler.
+						// thread by the handler, both under the list's lock.
 						mHandler.sendMessage(m);
 					}
 				} 

@@ -391,12 +391,11 @@ public class Hotelstore implements Serializable ,GpsLocationInfo{
 	}
 
 	/**
-	 * Returns the hotel name, just as getLocationName does. The address element is not read here,
-	 * so location consumers get the name twice.
+	 * Returns the address element, like Happystore; getLocationName gives the hotel name.
 	 */
 	@Override
 	public String getLocationAddress() {
-		return getHotelname();
+		return getAddress();
 	}
 	@Override
 	public String getLocationName() {

@@ -78,6 +78,9 @@ public class ContentListAdapter1 extends ArrayAdapter<ContentItem> {
 		createDateTv.setText(" " + contenItem.getCreateDate());
 
 		ImageView picImg = (ImageView) convertView.findViewById(R.id.picImg);
+		// Reset first, so a recycled row shows no earlier item's picture while its own loads or
+		// when it has none.
+		picImg.setImageResource(R.drawable.placeholder_empty);
 		if (!CommonUtils.isBlank(contenItem.getPicUrl())) {
 
 			String imageUrl = CommonUtils.serverBasePathUrl
@@ -96,7 +99,7 @@ public class ContentListAdapter1 extends ArrayAdapter<ContentItem> {
 							if (view != null) {
 
 								ImageView iv = (ImageView) view
-										.findViewById(R.id.imageView);
+										.findViewById(R.id.picImg);
 								if (iv != null) {
 
 									iv.setImageBitmap(drawable);

@@ -73,20 +73,25 @@ public class NewsActivity extends BaseActivity {
 	HorizontalScrollView scrollView;
 
 	/**
-	 * Message codes: 3 scrolls the channel bar to arg1, -1 shows the network error, 1 replaces the
-	 * list with a first page, and 2 appends a next page.
+	 * Message codes: 3 scrolls the channel bar to arg1, -1 ends the refresh and shows the network
+	 * error, 1 replaces the list with a first page, and 2 appends a next page.
 	 */
 	public Handler messageHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
 
+			// A page asked for another channel than the one now shown is dropped.
+			if ((msg.what == 1 || msg.what == 2) && !msg.getData().getString("id").equals(currCatalog.getId() + "")) {
+				return;
+			}
 			switch (msg.what) {
 			case 3:
 				// 设置滚动条位置
 				scrollView.smoothScrollTo(msg.arg1, 0);
 				break;
 			case -1:
+				listView1.onRefreshComplete();
 				try {
 					Toast.makeText(context, "无法连接到服务，请检查网络连接是否可用", Toast.LENGTH_SHORT).show();
 				} catch (Exception ex) {
@@ -132,12 +137,14 @@ public class NewsActivity extends BaseActivity {
 					listView1.nextPageBtn.setVisibility(View.VISIBLE);
 				}
 				
-				// Only the page just received is written, replacing the channel's file. After a
-				// next page, the cache holds that page and not the whole list.
-				File contentFile = CommonUtils
-						.getContentFiles(currCatalog.getId());
-				Serializer serializer = new Persister();
-				serializer.write(contentList, contentFile);
+				// Only a first page is written, replacing the channel's file, so the cache keeps the
+				// channel's newest items and a next page leaves it as it is.
+				if (msg.what == 1) {
+					File contentFile = CommonUtils
+							.getContentFiles(currCatalog.getId());
+					Serializer serializer = new Persister();
+					serializer.write(contentList, contentFile);
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -345,9 +352,9 @@ public class NewsActivity extends BaseActivity {
 		if (CommonUtils.isNetworkAvailable(context)) {
 			
 			listView1.changeStateToRefreshing();
-			// Unlike pull-to-refresh, this sends the list view's stored latest time as the date.
+			// Like pull-to-refresh, a first page asks with date "0".
 			getContentItemList(currCatalog.getId()+"",
-					currCatalog.getchannelid()+"", "0", "20",listView1.getLastesttime());
+					currCatalog.getchannelid()+"", "0", "20","0");
 		}
 	}
 	
@@ -389,6 +396,7 @@ public class NewsActivity extends BaseActivity {
 							message.what = 2;
 						}
 						message.obj = contentList;
+						message.getData().putString("id", id);
 						messageHandler.sendMessage(message);
 
 					} catch (UnknownHostException excp) {
@@ -400,6 +408,7 @@ public class NewsActivity extends BaseActivity {
 					} catch (Exception e) {
 
 						e.printStackTrace();
+						messageHandler.sendEmptyMessage(-1);
 
 					}
 				}
@@ -551,6 +560,8 @@ public class NewsActivity extends BaseActivity {
 				// activity's life.
 				Bitmap bitmap = imagesCache.get(imageUrl);
 				if(bitmap==null){
+					// A recycled row shows the placeholder, not an earlier item's picture, meanwhile.
+					picImg.setImageResource(R.drawable.placeholder_empty);
 					syncImageLoader.loadImage(position, imageUrl,
 							new SyncImageLoader.OnImageLoadListener() {
 

@@ -249,6 +249,8 @@ public class NewsPaperActivity extends BaseActivity {
 				Bitmap imgBitmap = imagesCache.get(imageUrl);
 
 				if(imgBitmap==null){
+					// A recycled row shows the placeholder, not an earlier item's picture, meanwhile.
+					picImg.setImageResource(R.drawable.placeholder_empty);
 					// The position is the token handed back. The row is looked up by that tag, so
 					// a recycled row is not found, and its bitmap is neither shown nor cached.
 					syncImageLoader.loadImage(position,imageUrl,
@@ -270,7 +272,7 @@ public class NewsPaperActivity extends BaseActivity {
 									}
 								}
 
-								// A failed load leaves the ImageView as it was.
+								// A failed load leaves the placeholder.
 								public void onError(Integer t) {
 								}
 							});
