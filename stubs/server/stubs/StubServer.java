@@ -100,9 +100,9 @@ public class StubServer {
 		server.start();
 	}
 
-	/** Endpoints of /wap/dc.ashx by its op parameter (several areas share that path). */
-	public static void op(String op, Endpoint endpoint) {
-		ops.put(op, endpoint);
+	/** Endpoints of /wap/dc.ashx by its op parameter (several areas share that path); returns the one replaced. */
+	public static Endpoint op(String op, Endpoint endpoint) {
+		return ops.put(op, endpoint);
 	}
 
 	/** Registers an endpoint by path; several hosts may share one, it can read r.host. */

@@ -222,6 +222,27 @@ public class NewsTest extends AppTestSupport {
 		shadowOf(cm).setActiveNetworkInfo(online);
 	}
 
+	/** A first page that fails (the server answers an error) leaves the channel's cache as it was. */
+	@Test
+	public void failedFirstPageKeepsTheCache() {
+		ListView list = (ListView) news("政务信息", 1).findViewById(R.id.listView1);
+		waitFor("first page", () -> rows(list) == 20);
+		StubServer.Endpoint pages = StubServer.op("GetNewsList", r -> {
+			throw new IllegalStateException("server error");
+		});
+		try {
+			ListView failed = (ListView) news("政务信息", 1).findViewById(R.id.listView1);
+			waitFor("the failed page", () -> rows(failed) == 0);
+		} finally {
+			StubServer.op("GetNewsList", pages);
+		}
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		assertEquals(20, rows((ListView) news("政务信息", 1).findViewById(R.id.listView1)));
+		shadowOf(cm).setActiveNetworkInfo(online);
+	}
+
 	/** binds a row showing a loaded picture again to another item whose picture is not loaded yet */
 	private static void assertRecycledRowDropsPicture(ListView list, Map<String, Bitmap> cache) {
 		Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -138,8 +138,9 @@ public class NewsActivity extends BaseActivity {
 				}
 				
 				// Only a first page is written, replacing the channel's file, so the cache keeps the
-				// channel's newest items and a next page leaves it as it is.
-				if (msg.what == 1) {
+				// channel's newest items and a next page leaves it as it is. A failed request comes
+				// back as an empty page and leaves it too.
+				if (msg.what == 1 && lastGetCnt > 0) {
 					File contentFile = CommonUtils
 							.getContentFiles(currCatalog.getId());
 					Serializer serializer = new Persister();
