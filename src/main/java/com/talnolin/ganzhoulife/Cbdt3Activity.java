@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,7 +213,7 @@ public class Cbdt3Activity extends Activity {
 						boolean isExist = false;
 						for (ais_ship_po ais_po : aisList) {
 							if (ais_po.getMmsi().equals(po.getMmsi())
-									&& String.valueOf(ais_po.getCn()).equals(String.valueOf(po.getCn()))) {
+									&& TextUtils.equals(ais_po.getCn(), po.getCn())) {
 								isExist = true;
 								break;
 							}
