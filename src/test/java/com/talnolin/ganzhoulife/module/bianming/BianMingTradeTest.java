@@ -109,11 +109,7 @@ public class BianMingTradeTest extends AppTestSupport {
 
 	@Test
 	public void j49PositionBarShowsThePlace() {
-		Location here = new Location(LocationManager.NETWORK_PROVIDER);
-		here.setLatitude(29.71234);
-		here.setLongitude(115.99876);
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+		lastKnownAtJiujiang(LocationManager.NETWORK_PROVIDER);
 		ShipSalesActivity sales = launch(ShipSalesActivity.class, new Intent());
 		click(sales, R.id.positionRefresh);
 		waitFor("place", () -> sales.findViewById(R.id.positionCurrent).getVisibility() == View.VISIBLE);
@@ -127,11 +123,7 @@ public class BianMingTradeTest extends AppTestSupport {
 	@Test
 	public void positionBarStopsEveryProviderItAsked() {
 		// no network fix, a GPS one: both providers were asked, and both stop once the place is found
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(29.71234);
-		here.setLongitude(115.99876);
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		LocationManager lm = lastKnownAtJiujiang(LocationManager.GPS_PROVIDER);
 		CrewJobsActivity jobs = launch(CrewJobsActivity.class, new Intent());
 		click(jobs, R.id.positionRefresh);
 		waitFor("place", () -> jobs.findViewById(R.id.positionCurrent).getVisibility() == View.VISIBLE);
@@ -221,5 +213,15 @@ public class BianMingTradeTest extends AppTestSupport {
 		((Spinner) sales.findViewById(R.id.bigstoreSp)).setSelection(1);
 		waitFor("none", () -> shows(lv, 0));
 		assertEquals("未找到相关信息", text(sales, R.id.messageTv));
+	}
+
+	/** gives the provider a last known fix at 29.71234,115.99876 */
+	private static LocationManager lastKnownAtJiujiang(String provider) {
+		Location here = new Location(provider);
+		here.setLatitude(29.71234);
+		here.setLongitude(115.99876);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(provider, here);
+		return lm;
 	}
 }
