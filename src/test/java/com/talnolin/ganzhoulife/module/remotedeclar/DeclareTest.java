@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
-/** J50–J54: bind a ship, declare, list, open, change and cancel a declaration; then the forms' checks. */
+/** Bind a ship, declare, list, open, change and cancel a declaration; then the forms' checks. */
 public class DeclareTest extends AppTestSupport {
 
 	@Test
-	public void j51BindShipStoresTheFormAndPrefillsIt() throws Exception {
+	public void bindShipStoresTheFormAndPrefillsIt() throws Exception {
 		CommonUtils.loginUser = "13800000051";
 		BindShipActivity a = fillBindForm(4);
 		assertEquals("绑定船舶", text(a, R.id.title_title));
@@ -65,7 +65,7 @@ public class DeclareTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j52DeclareShowsTheShipTypeRowsAndStoresTheDeclaration() throws Exception {
+	public void declareShowsTheShipTypeRowsAndStoresTheDeclaration() throws Exception {
 		bind("13800000052", 4);
 		RemoteDeclareActivity a = open(RemoteDeclareActivity.class, null);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.declare_container_ship_llt6).getVisibility());
@@ -88,7 +88,7 @@ public class DeclareTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j50ListPagesRefreshesAndOpensADeclaration() throws Exception {
+	public void listPagesRefreshesAndOpensADeclaration() throws Exception {
 		CommonUtils.loginUser = "13800000050";
 		// a finger works the list: in touch mode nothing is selected, so the pull starts with the header at the top
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
@@ -133,7 +133,7 @@ public class DeclareTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j53DetailShowsTheDeclarationAndOffersChangeAndCancel() throws Exception {
+	public void detailShowsTheDeclarationAndOffersChangeAndCancel() throws Exception {
 		CommonUtils.loginUser = "13800000053";
 		post(7);
 		DeclareInfo di = mine("20", "0").get(0);
@@ -154,7 +154,7 @@ public class DeclareTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j54UpdateChangesThenCancelsWithReasons() throws Exception {
+	public void updateChangesThenCancelsWithReasons() throws Exception {
 		bind("13800000054", 3);
 		post(9);
 		String code = mine("20", "0").get(0).getDeclareInfoCode();
