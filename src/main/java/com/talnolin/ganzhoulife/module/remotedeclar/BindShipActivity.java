@@ -497,8 +497,7 @@ public class BindShipActivity extends BaseActivity {
 	public void showTime() {
 		final View view = LayoutInflater.from(this).inflate(R.layout.dateselect,
 				null);
-		// This dp is the picker and shadows the DeclarePeople field inside showTime.
-		final DatePicker dp = (DatePicker) view.findViewById(R.id.datePicker);
+		final DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("时间选择");
 		builder.setView(view);
@@ -506,16 +505,16 @@ public class BindShipActivity extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						StringBuffer sb = new StringBuffer();
-						sb.append(dp.getYear()).append("-");
+						sb.append(datePicker.getYear()).append("-");
 						// DatePicker months are zero-based. Month and day are padded to two
 						// digits, so getMonth() 1 and day 5 give "-02-05".
-						int dmonth = dp.getMonth() + 1;
+						int dmonth = datePicker.getMonth() + 1;
 						if (dmonth < 10) {
 							sb.append("0" + dmonth).append("-");
 						} else {
 							sb.append(dmonth).append("-");
 						}
-						int dday = dp.getDayOfMonth();
+						int dday = datePicker.getDayOfMonth();
 						if (dday < 10) {
 							sb.append("0" + dday);
 						} else {
