@@ -82,7 +82,7 @@ public class BindShipActivity extends BaseActivity {
 	 * integer. Existing bs and dp objects are reused so ids loaded by getBindShip survive and are
 	 * sent again with the next submit.
 	 */
-	public void initDate() {
+	public void initData() {
 		if (bs == null) {
 			bs = new BindShip();
 		}
@@ -360,7 +360,7 @@ public class BindShipActivity extends BaseActivity {
 			public void onClick(View v) {
 				boolean boo = checkData();
 				if (boo) {
-					initDate();
+					initData();
 					// The whole request, including the password and verify code, travels as a
 					// query string on the URL passed to postFrom.
 					String getUrl = CommonUtils.aisIpPathUrl
