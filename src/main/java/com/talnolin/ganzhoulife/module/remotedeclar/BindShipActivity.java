@@ -358,8 +358,7 @@ public class BindShipActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				boolean boo = checkData();
-				if (boo) {
+				if (checkData()) {
 					initData();
 					// The whole request, including the password and verify code, travels as a
 					// query string on the URL passed to postFrom.

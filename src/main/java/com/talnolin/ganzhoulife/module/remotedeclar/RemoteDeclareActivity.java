@@ -403,8 +403,7 @@ public class RemoteDeclareActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				boolean boo = checkFrom();
-				if (boo) {
+				if (checkFrom()) {
 					// All fields travel in the query string of this URL, and postFrom sends it as
 					// is.
 					String getUrl = CommonUtils.aisIpPathUrl + "xxzx/Ycsb!remoteDeclare.action";
@@ -497,8 +496,7 @@ public class RemoteDeclareActivity extends BaseActivity {
 			Toast.makeText(RemoteDeclareActivity.this, "申报类别不能为空", Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
-			boolean boo = checkFB();
-			if (!boo) {
+			if (!checkFB()) {
 				return false;
 			} else {
 				return true;

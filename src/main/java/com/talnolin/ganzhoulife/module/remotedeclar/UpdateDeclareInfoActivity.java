@@ -453,8 +453,7 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 		});
 		remotedeclare_btn_declare.setOnClickListener(new View.OnClickListener() {		
 			public void onClick(View v) {
-				boolean boo = checkFrom();
-				if(boo){
+				if(checkFrom()){
 					// Update and delete go to the same action; the difference travels only in
 					// changedBecause.changedType.
 					String getUrl = CommonUtils.aisIpPathUrl + "xxzx/Ycsb!updateDeclare.action";
@@ -546,8 +545,7 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 			Toast.makeText(UpdateDeclareInfoActivity.this, "申报类别不能为空",Toast.LENGTH_SHORT).show();
 			valid = false;
 		}else{
-			boolean b1 = checkFB();
-			if(!b1){
+			if(!checkFB()){
 				valid = false;
 			}else{
 				if(updatedeclare_cause_from1_cb7.isChecked()){
