@@ -647,17 +647,13 @@ public class RemoteDeclareActivity extends BaseActivity {
 
 				// Each lookup runs in its own AsyncTask, and the screen does not wait for them.
 				// The dialog arrays and bindShip stay null until their task completes.
-				String getUrl6 = CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findBindShip.action?loginName=" + urlEncode(CommonUtils.loginUser);
-				getBindShip(getUrl6);
+				getBindShip(CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findBindShip.action?loginName=" + urlEncode(CommonUtils.loginUser));
 
-				String getUrl1 = CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findIssuingAuthoritys.action";
-				getIssuingAuthoritys(getUrl1);
+				getIssuingAuthoritys(CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findIssuingAuthoritys.action");
 
-				String getUrl2 = CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findPortTabs.action";
-				getPortTabs(getUrl2);
+				getPortTabs(CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findPortTabs.action");
 
-				String getUrl3 = CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findBerthTabs.action";
-				getBerthTabs(getUrl3);
+				getBerthTabs(CommonUtils.aisIpPathUrl + "xxzx/Ycsb!findBerthTabs.action");
 
 				break;
 			}
