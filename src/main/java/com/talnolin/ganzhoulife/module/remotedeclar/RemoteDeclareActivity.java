@@ -775,7 +775,7 @@ public class RemoteDeclareActivity extends BaseActivity {
 	 * names. They are filled on the background thread and copied to the activity only in
 	 * onPostExecute, which runs on the UI thread.
 	 */
-	public void getBindShip(final String url6) {
+	public void getBindShip(final String url) {
 		new AsyncTask<Void, Void, Void>() {
 			BindShip bindShip = null;
 			DeclarePeople declarePeople = null;
@@ -783,7 +783,7 @@ public class RemoteDeclareActivity extends BaseActivity {
 			@Override
 			protected Void doInBackground(Void... params) {
 				GanzhouLifeServices gs = new GanzhouLifeServices();
-				String result = gs.postFrom(url6);
+				String result = gs.postFrom(url);
 				bindShip = null;
 				declarePeople = null;
 				JSONObject jsonObj1;
