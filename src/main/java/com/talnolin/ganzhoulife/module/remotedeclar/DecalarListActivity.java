@@ -93,10 +93,10 @@ public class DecalarListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The whole DeclareInfo goes to the detail screen as a Serializable under
 				// "DeclareInfo", the key DecalarInfoActivity reads.
-				DeclareInfo declarednfo = (DeclareInfo) parent.getAdapter().getItem(position);
+				DeclareInfo declareInfo = (DeclareInfo) parent.getAdapter().getItem(position);
 				Intent intent = new Intent(DecalarListActivity.this.context, DecalarInfoActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("DeclareInfo", declarednfo);
+				bundle.putSerializable("DeclareInfo", declareInfo);
 				intent.putExtras(bundle);
 				DecalarListActivity.this.startActivity(intent);
 			}
