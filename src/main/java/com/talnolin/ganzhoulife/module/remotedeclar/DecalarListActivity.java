@@ -46,7 +46,7 @@ public class DecalarListActivity extends BaseActivity {
 		setContentView(R.layout.decalarlist);
 		this.setTitleLeftClickable(true);
 		setTitle("远程申报");
-		messageBar = (View) findViewById(R.id.messageBar);
+		messageBar = findViewById(R.id.messageBar);
 		messageTv = (TextView) findViewById(R.id.messageTv);
 		discountList = new ArrayList<DeclareInfo>();
 		listView1 = (TalnolinListView) findViewById(R.id.commLvDecalar);
