@@ -136,8 +136,7 @@ public class DecalarListActivity extends BaseActivity {
 			protected Void doInBackground(Void... params) {
 				try {
 					GanzhouLifeServices svr = new GanzhouLifeServices();
-					List<DeclareInfo> response = new ArrayList<DeclareInfo>();
-					response = svr.getDeclareInfolist(limitrow + "", CommonUtils.loginUser, startrow + "");
+					List<DeclareInfo> response = svr.getDeclareInfolist(limitrow + "", CommonUtils.loginUser, startrow + "");
 					// Kept for onPostExecute, which uses it to decide whether another page may
 					// exist.
 					lastGetCnt = response.size();
