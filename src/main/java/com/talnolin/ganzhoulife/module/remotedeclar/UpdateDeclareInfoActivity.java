@@ -1051,14 +1051,12 @@ public class UpdateDeclareInfoActivity extends BaseActivity {
 					// Separate try blocks, so a missing or malformed bindShip still lets
 					// declarePeople be read, and the other way round.
 					try {
-						JSONObject jsonObj2 = jsonObj1.getJSONObject("bindShip");
-						bindShip = gson.fromJson(jsonObj2.toString(), BindShip.class);
+						bindShip = gson.fromJson(jsonObj1.getJSONObject("bindShip").toString(), BindShip.class);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					try {
-						JSONObject jsonObj3 = jsonObj1.getJSONObject("declarePeople");
-						declarePeople = gson.fromJson(jsonObj3.toString(), DeclarePeople.class);
+						declarePeople = gson.fromJson(jsonObj1.getJSONObject("declarePeople").toString(), DeclarePeople.class);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}										
