@@ -134,7 +134,7 @@ public class PushInfoService extends Service {
 	
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.e(TAG, " onBind ");
 		// Returning null means the service can only be started, not bound.
 		return null;

@@ -22,9 +22,9 @@ public class GanzhouLifeServicesAsyncTask extends LoadingDialog<String, Object>{
 	 * Runs on the UI thread with a non-null result from doInBackground.
 	 */
 	@Override
-	public void callback(Object b) {
+	public void callback(Object result) {
 		if (webServiceCallerListener!=  null) {
-			webServiceCallerListener.callback(b);
+			webServiceCallerListener.callback(result);
 		}
 		
 	}

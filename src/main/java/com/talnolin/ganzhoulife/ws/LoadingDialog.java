@@ -33,9 +33,9 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 		mFailMsg=failMsg;
 		mEnddismiss=Enddismiss;
 	}
-	public abstract Result doInBackground(Input... arg0);
+	public abstract Result doInBackground(Input... params);
 	
-	public abstract void callback(Result b);
+	public abstract void callback(Result result);
 	public abstract void failure(Object result);
 	/**
 	 * Runs instead of onPostExecute when the task is cancelled, so neither callback nor failure is
@@ -58,16 +58,16 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 		
 	}
 
-	public void onPostExecute(Result b) {
-		super.onPostExecute(b);
+	public void onPostExecute(Result result) {
+		super.onPostExecute(result);
 		if(!mEnddismiss)
 			mProgressDialog.dismiss();
-		if(b!=null)
-			callback(b);
+		if(result!=null)
+			callback(result);
 		else
 		{
 			failMsg();
-			failure(b);
+			failure(result);
 		}
 		// Exceptions thrown while dismissing are printed and swallowed, so they never reach the
 		// caller.

@@ -4,6 +4,6 @@ package com.talnolin.ganzhoulife.ws;
  * callback receives a non-null service result; failure receives null.
  */
 public interface  ServiceCallbackListener{
-		  void callback(Object b);
+		  void callback(Object result);
 		  void failure(Object result);
 }
