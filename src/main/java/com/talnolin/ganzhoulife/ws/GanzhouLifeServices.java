@@ -226,10 +226,10 @@ public class GanzhouLifeServices {
      */
     public ContentLawList getContentLawItemList(String pageindex,String keyword)throws UnknownHostException{
     	ContentLawList contentList = new ContentLawList();
-    	int root = Integer.parseInt(pageindex);
-    	int top = root + 1;
-    	int bottom = root + 20;
-    	String url = "http://www.service.example/wap/dc.ashx?op=GetLawList&keywords="+Uri.encode(keyword)+"&startrow="+top+"&limitrow="+bottom;
+    	int offset = Integer.parseInt(pageindex);
+    	int startrow = offset + 1;
+    	int limitrow = offset + 20;
+    	String url = "http://www.service.example/wap/dc.ashx?op=GetLawList&keywords="+Uri.encode(keyword)+"&startrow="+startrow+"&limitrow="+limitrow;
     	String xml = httpGet(url);
 		Serializer serializer = new Persister();
 		try {
