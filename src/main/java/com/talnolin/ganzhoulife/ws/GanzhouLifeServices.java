@@ -668,8 +668,8 @@ public class GanzhouLifeServices {
 		if(lng!=null){
 			map.put("lng", lng.toString());
 		}
-		map.put("startrow", new StringBuilder().append(startrow).toString());
-		map.put("limitrow", new StringBuilder().append(limitrow).toString());
+		map.put("startrow", String.valueOf(startrow));
+		map.put("limitrow", String.valueOf(limitrow));
 		map.put("keyword", keyword);
 	    String xml=httpPost(url,map);
 		Serializer serializer=new Persister();
@@ -706,8 +706,8 @@ public class GanzhouLifeServices {
 		if(lng!=null){
 			map.put("lng", lng.toString());
 		}
-		map.put("startrow", new StringBuilder().append(startrow).toString());
-		map.put("limitrow", new StringBuilder().append(limitrow).toString());
+		map.put("startrow", String.valueOf(startrow));
+		map.put("limitrow", String.valueOf(limitrow));
 		map.put("keyword", keyword);
 	    String xml=httpPost(url,map);
 		Serializer serializer=new Persister();
@@ -745,8 +745,8 @@ public class GanzhouLifeServices {
 		if(lng!=null){
 			map.put("lng", lng.toString());
 		}
-		map.put("startrow", new StringBuilder().append(startrow).toString());
-		map.put("limitrow", new StringBuilder().append(limitrow).toString());
+		map.put("startrow", String.valueOf(startrow));
+		map.put("limitrow", String.valueOf(limitrow));
 		if(!CommonUtils.isBlank(keyword)){
 			map.put("keyword", keyword);
 		}
@@ -802,8 +802,8 @@ public class GanzhouLifeServices {
 		if(lng!=null){
 			map.put("lng", lng.toString());
 		}
-		map.put("startrow", new StringBuilder().append(startrow).toString());
-		map.put("limitrow", new StringBuilder().append(limitrow).toString());
+		map.put("startrow", String.valueOf(startrow));
+		map.put("limitrow", String.valueOf(limitrow));
 		map.put("keyword", keyword);
 	    String xml=httpPost(url,map);
 		Serializer serializer=new Persister();
@@ -979,8 +979,8 @@ public class GanzhouLifeServices {
 		if(bigstoreid!=null){
 			map.put("bigstoreid", bigstoreid);
 		}
-		map.put("startrow", new StringBuilder().append(startrow).toString());
-		map.put("limitrow", new StringBuilder().append(limitrow).toString());
+		map.put("startrow", String.valueOf(startrow));
+		map.put("limitrow", String.valueOf(limitrow));
 		map.put("keyword", keyword);
 	    String xml=httpPost(url,map);
 		Serializer serializer=new Persister();
