@@ -99,8 +99,7 @@ public class PushInfoService extends Service {
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(tempMode); // 高精度
 		option.setCoorType(tempcoor); // 返回的定位结果是国测局经纬度(gcj02)
-		int span = 1000;
-		option.setScanSpan(span); // 设置发起定位请求的间隔时间为1000ms
+		option.setScanSpan(1000); // 设置发起定位请求的间隔时间为1000ms
 		option.setIsNeedAddress(true);
 		mLocationClient.setLocOption(option); // 设置完成
 	}

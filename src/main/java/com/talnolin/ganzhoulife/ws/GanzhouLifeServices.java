@@ -395,8 +395,7 @@ public class GanzhouLifeServices {
 	
 	
 	public String postFrom(String url){
-		String result = httpGet(url);
-		return result;
+		return httpGet(url);
 	}
 	public Version getNewVersion(){
 		Version version=new Version();
@@ -462,8 +461,7 @@ public class GanzhouLifeServices {
 		HttpGet httpget = new HttpGet(url);
 		try {
 			HttpResponse httpResponse = httpclient.execute(httpget);
-			String strResult = EntityUtils.toString(httpResponse.getEntity(),"utf-8");
-			return strResult;
+			return EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -497,8 +495,7 @@ public class GanzhouLifeServices {
 			httpPost.setEntity(urlEncodeForm);
 			HttpResponse httpResponse = httpclient.execute(httpPost);
 			
-			String strResult = EntityUtils.toString(httpResponse.getEntity(),"utf-8");
-			return strResult;
+			return EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -533,8 +530,7 @@ public class GanzhouLifeServices {
 			httpPost.setEntity(urlEncodeForm);
 			HttpResponse httpResponse = httpclient.execute(httpPost);
 			
-			String strResult = EntityUtils.toString(httpResponse.getEntity(),"gb2312");
-			return strResult;
+			return EntityUtils.toString(httpResponse.getEntity(),"gb2312");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -886,8 +882,7 @@ public class GanzhouLifeServices {
 	*/
 	public String userlogin(final String telephone,final String password){
 		final String url = "http://www.service.example/wap/login.ashx"+ "?op=login&name="+Uri.encode(telephone)+"&pass="+Uri.encode(password);
-		String result = httpGet(url);
-		return result;
+		return httpGet(url);
 	}
 	
 	/*
@@ -895,8 +890,7 @@ public class GanzhouLifeServices {
 	*/
 	public String addship(final String mmsi,final String uid,final String cname){
 		final String url = "http://www.service.example/wap/getcship.aspx?op=addcship"+ "&mmsi="+mmsi+"&cname="+cname+"&uid="+uid;
-		String result = httpGet(url);
-		return result;
+		return httpGet(url);
 	}
 	
 	/*
@@ -905,8 +899,7 @@ public class GanzhouLifeServices {
 	public String delship(final String mmsi,final String uid,final String cname){
 		final String url = "http://www.service.example/wap/getcship.aspx?op=delcship"+ "&mmsi="+mmsi+"&uid="+uid;
 		
-		String result = httpGet(url);
-		return result;
+		return httpGet(url);
 	}
 	
 	/**
@@ -996,8 +989,7 @@ public class GanzhouLifeServices {
 		final String url = CommonUtils.serverBasePathUrl +"cancelbookorder.xml.php";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderid", orderid);
-	    String xml=httpPost(url,map);
-	    return xml;
+	    return httpPost(url,map);
 	}
 	
 	public GetDiscountDetailResponse getdiscountdetail(final String storeid,final String storetype){
@@ -1018,8 +1010,7 @@ public class GanzhouLifeServices {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("bindtype", bindtype);
 		map.put("seriesnumber", seriesnumber);
-		String xml=httpPost(url,map);
-		return xml;
+		return httpPost(url,map);
 	}
 	
 	/**

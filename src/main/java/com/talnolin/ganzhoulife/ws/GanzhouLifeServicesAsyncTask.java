@@ -249,8 +249,7 @@ public class GanzhouLifeServicesAsyncTask extends LoadingDialog<String, Object>{
 			else if (method.equals("teleInterface")) {
 				// This call goes to a separate gateway service, created fresh for each request,
 				// not to wsc.
-				Uppgatewayservice us=new Uppgatewayservice();
-				return us.teleInterface(params[1], params[2],params[3]);
+				return new Uppgatewayservice().teleInterface(params[1], params[2],params[3]);
 			}
 			else if (method.equals("getHotelstoredetail")) {
 				return wsc.getHotelstoredetail(params[1]);

@@ -46,10 +46,9 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 		super.onCancelled();
 	}
 	public void onPreExecute() {
-		String msg=mLoadingMsg;
 		// Indeterminate and cancelable. Backing out of the dialog cancels the task with
 		// interruption.
-		mProgressDialog= ProgressDialog.show(mActivity, null, msg, true, true, new DialogInterface.OnCancelListener() {
+		mProgressDialog= ProgressDialog.show(mActivity, null, mLoadingMsg, true, true, new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {			
 				cancel(true);					
 				}
