@@ -83,6 +83,6 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 
 	protected void failMsg()
 	{
-		Toast.makeText(mActivity, mFailMsg, 2000).show();;
+		Toast.makeText(mActivity, mFailMsg, 2000).show();
 	}
 }
