@@ -92,9 +92,9 @@ public class PushInfoService extends Service {
 	private String clientName = "";
 	
 	public void GetMyLocation() {
-		// GangzhouLifeApp is given myHandler1; a message with what 8888 posted there starts one
+		// GangzhouLifeApp is given locationHandler; a message with what 8888 posted there starts one
 		// server query.
-		myApplication.setTemp_handler(myHandler1);
+		myApplication.setTemp_handler(locationHandler);
 		mLocationClient = myApplication.mLocationClient;
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(tempMode); // 高精度
@@ -116,7 +116,7 @@ public class PushInfoService extends Service {
 
 	}
 	
-	public Handler myHandler1 = new Handler() {
+	public Handler locationHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
