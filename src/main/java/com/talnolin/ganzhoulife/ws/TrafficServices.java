@@ -37,9 +37,9 @@ public class TrafficServices {
 			tx.debug = true;
 			tx.call(soapAction, envelope);
 
-			Object Response = envelope.getResponse();
+			Object response = envelope.getResponse();
 			System.out.println("dump>>" + tx.requestDump);
-			result = Response != null ? Response.toString() : null;
+			result = response != null ? response.toString() : null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
