@@ -92,15 +92,14 @@ public class PushInfoService extends Service {
 	private String clientName = "";
 	
 	public void GetMyLocation() {
-		// GangzhouLifeApp is given myHandler1; a message with what 8888 posted there starts one
+		// GangzhouLifeApp is given locationHandler; a message with what 8888 posted there starts one
 		// server query.
-		myApplication.setTemp_handler(myHandler1);
+		myApplication.setTemp_handler(locationHandler);
 		mLocationClient = myApplication.mLocationClient;
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(tempMode); // 高精度
 		option.setCoorType(tempcoor); // 返回的定位结果是国测局经纬度(gcj02)
-		int span = 1000;
-		option.setScanSpan(span); // 设置发起定位请求的间隔时间为1000ms
+		option.setScanSpan(1000); // 设置发起定位请求的间隔时间为1000ms
 		option.setIsNeedAddress(true);
 		mLocationClient.setLocOption(option); // 设置完成
 	}
@@ -117,7 +116,7 @@ public class PushInfoService extends Service {
 
 	}
 	
-	public Handler myHandler1 = new Handler() {
+	public Handler locationHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -134,7 +133,7 @@ public class PushInfoService extends Service {
 	
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.e(TAG, " onBind ");
 		// Returning null means the service can only be started, not bound.
 		return null;

@@ -33,9 +33,9 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 		mFailMsg=failMsg;
 		mEnddismiss=Enddismiss;
 	}
-	public abstract Result doInBackground(Input... arg0);
+	public abstract Result doInBackground(Input... params);
 	
-	public abstract void callback(Result b);
+	public abstract void callback(Result result);
 	public abstract void failure(Object result);
 	/**
 	 * Runs instead of onPostExecute when the task is cancelled, so neither callback nor failure is
@@ -46,10 +46,9 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 		super.onCancelled();
 	}
 	public void onPreExecute() {
-		String msg=mLoadingMsg;
 		// Indeterminate and cancelable. Backing out of the dialog cancels the task with
 		// interruption.
-		mProgressDialog= ProgressDialog.show(mActivity, null, msg, true, true, new DialogInterface.OnCancelListener() {
+		mProgressDialog= ProgressDialog.show(mActivity, null, mLoadingMsg, true, true, new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {			
 				cancel(true);					
 				}
@@ -58,16 +57,16 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 		
 	}
 
-	public void onPostExecute(Result b) {
-		super.onPostExecute(b);
+	public void onPostExecute(Result result) {
+		super.onPostExecute(result);
 		if(!mEnddismiss)
 			mProgressDialog.dismiss();
-		if(b!=null)
-			callback(b);
+		if(result!=null)
+			callback(result);
 		else
 		{
 			failMsg();
-			failure(b);
+			failure(result);
 		}
 		// Exceptions thrown while dismissing are printed and swallowed, so they never reach the
 		// caller.
@@ -84,6 +83,6 @@ public abstract class LoadingDialog <Input,Result>extends AsyncTask<Input,Intege
 
 	protected void failMsg()
 	{
-		Toast.makeText(mActivity, mFailMsg, 2000).show();;
+		Toast.makeText(mActivity, mFailMsg, 2000).show();
 	}
 }
