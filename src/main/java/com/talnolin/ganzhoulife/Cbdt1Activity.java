@@ -83,7 +83,7 @@ public class Cbdt1Activity extends Activity {
 			CxwNormalUser cnu=null;
 
 			@Override
-			protected Void doInBackground(Void... arg0) {
+			protected Void doInBackground(Void... params) {
 				String url = new StringBuilder(
 						String.valueOf(CommonUtils.aisIpPathUrl))
 				.append("xxzx/Cbdt!findCxwNormalUser.action?")

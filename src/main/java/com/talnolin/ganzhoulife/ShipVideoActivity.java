@@ -218,8 +218,8 @@ public class ShipVideoActivity extends BaseActivity {
 	};
 
 	View.OnClickListener btnClickListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
-			switch (((ImageView) paramView).getId()) { // 判断点击事件来自哪个组件
+		public void onClick(View v) {
+			switch (((ImageView) v).getId()) { // 判断点击事件来自哪个组件
 			case R.id.videoBtnSearch:
 				String strSearch = videoEtSearch.getText().toString();
 				tmpCameraList.clear();
@@ -238,7 +238,7 @@ public class ShipVideoActivity extends BaseActivity {
 						Toast.makeText(ShipVideoActivity.this, "没有相关信息！", Toast.LENGTH_SHORT).show();
 						videoEtSearch.setText("");
 					} else {
-						openContextMenu(paramView);
+						openContextMenu(v);
 					}
 				}else{
 					Toast.makeText(ShipVideoActivity.this, "下载失败!", Toast.LENGTH_SHORT).show();
