@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -134,7 +133,7 @@ public class Cbdt3Activity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (resultcode.toString().equals("1")) {
+				if (resultcode.equals("1")) {
 					Toast.makeText(Cbdt3Activity.this, "添加船舶定制成功",Toast.LENGTH_LONG).show();
 					initData();
 				} else{
@@ -157,8 +156,7 @@ public class Cbdt3Activity extends Activity {
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				String url = "";
-				url = CommonUtils.aisIpPathUrl
+				String url = CommonUtils.aisIpPathUrl
 						+ "xxzx/Cxw!myCustomShip.action?comid=" + CommonUtils.comid  
 						+ "&userid=" + CommonUtils.userid;
 				System.out.println("url===" + url);
@@ -357,8 +355,7 @@ public class Cbdt3Activity extends Activity {
 			@Override
 			protected Void doInBackground(Void... params) {
 				shipDynamicView = null;
-				String url = "";
-				url = CommonUtils.aisIpPathUrl
+				String url = CommonUtils.aisIpPathUrl
 						+ "xxzx/Cbdt!findShipDynamicView.action?mmsi=" + mmsi;
 				// 请求服务器获取地理位置
 				GanzhouLifeServices gs = new GanzhouLifeServices();
@@ -561,7 +558,7 @@ public class Cbdt3Activity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				// 加载子项的视图 shipitem
-				convertView = (LinearLayout) mInflater.inflate(
+				convertView = mInflater.inflate(
 						R.layout.shipitem, null);
 			}
 			String mmsi = mData.get(position).getMmsi();

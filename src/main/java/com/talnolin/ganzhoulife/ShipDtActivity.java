@@ -79,8 +79,7 @@ public class ShipDtActivity extends BaseActivity {
     View.OnClickListener btnClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             // 获得触点id
-            int bId = ((ImageView) v).getId();
-            switch (bId) {
+            switch (v.getId()) {
             case R.id.videoBtnSearch:
                 String strSearch = videoEtSearch.getText().toString();
                 tmpCameraList.clear();
@@ -406,8 +405,7 @@ public class ShipDtActivity extends BaseActivity {
                 // 按名称前缀把同一条船的摄像头归到一起
                 cameradb temp = null;
                 for (cameradb cam : mlist) {
-                    String COM1_PORT = cam.getcameraName().trim();
-                    cam.setcameraName(COM1_PORT);
+                    cam.setcameraName(cam.getcameraName().trim());
                     if (temp != null) {
                         String str1 = cam.getcameraName().substring(0, Math.min(3, cam.getcameraName().length()));
                         String str2 = temp.getcameraName().substring(0, Math.min(3, temp.getcameraName().length()));

@@ -93,7 +93,7 @@ public class ShipVideoActivity extends BaseActivity {
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition,
 					long id) {
 				try {
-					cameradb cpo = (cameradb)child.get(groupPosition).get(childPosition);
+					cameradb cpo = child.get(groupPosition).get(childPosition);
 					String st = cpo.getcameraRtsp();// 视频地址
 					String cameraid = cpo.getcameraID();// 视频ID
 					int cpostatus = Integer.valueOf(cpo.getcameraC());// 视频状态
@@ -219,7 +219,7 @@ public class ShipVideoActivity extends BaseActivity {
 
 	View.OnClickListener btnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			switch (((ImageView) v).getId()) { // 判断点击事件来自哪个组件
+			switch (v.getId()) { // 判断点击事件来自哪个组件
 			case R.id.videoBtnSearch:
 				String strSearch = videoEtSearch.getText().toString();
 				tmpCameraList.clear();
@@ -227,7 +227,7 @@ public class ShipVideoActivity extends BaseActivity {
 					for (int i = 0; i < child.size(); i++) {
 						List<cameradb> temlist = child.get(i);
 						for (int n = 0; n < temlist.size(); n++) {
-							cameradb cpo = (cameradb)temlist.get(n);
+							cameradb cpo = temlist.get(n);
 							if (cpo.getcameraName().contains(strSearch)&&
 									cpo.getcameraC().equals("0"))
 									tmpCameraList.add(cpo);
@@ -253,8 +253,7 @@ public class ShipVideoActivity extends BaseActivity {
 	class ContactsInfoAdapter extends BaseExpandableListAdapter{
 	@Override
 		public Object getChild(int groupPosition, int childPosition) {
-			cameradb cpo = child.get(groupPosition).get(childPosition);
-			return cpo;
+			return child.get(groupPosition).get(childPosition);
 	}
 	
 	@Override
@@ -264,8 +263,7 @@ public class ShipVideoActivity extends BaseActivity {
 	
 	@Override
 		public int getChildrenCount(int groupPosition) {
-		List<cameradb> sr = (List<cameradb>) child.get(groupPosition);
-			return sr.size();
+			return child.get(groupPosition).size();
 	}
 	
 	@Override
@@ -284,7 +282,7 @@ public class ShipVideoActivity extends BaseActivity {
 			
 			View view=LayoutInflater.from(ShipVideoActivity.this).inflate(R.layout.monitoreachildlayout, null);
 			try {
-				cameradb cpo = (cameradb) child.get(groupPosition).get(childPosition);
+				cameradb cpo = child.get(groupPosition).get(childPosition);
 				TextView name=(TextView)view.findViewById(R.id.childdescription);
 				name.setText(cpo.getcameraName());
 				ImageView mycursor=(ImageView)view.findViewById(R.id.mychildCursor);
