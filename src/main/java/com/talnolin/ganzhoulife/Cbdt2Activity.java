@@ -178,13 +178,13 @@ public class Cbdt2Activity extends Activity{
 			public void onClick(DialogInterface dialog, int which) {
 				// position indexes clist directly because the adapter's name array was built from
 				// clist in the same order; both come from the same completed load.
-				CxwModuleShip ssl = clist.get(position);
+				CxwModuleShip ship = clist.get(position);
 				// which follows the order of the module array: 0 asks for the address text (type
 				// 1), 1 opens the AIS screen (type 2).
 				if(which==0){
-					getJWD(ssl.getMmsi(),1);
+					getJWD(ship.getMmsi(),1);
 				}else if(which ==1){
-					getJWD(ssl.getMmsi(),2);
+					getJWD(ship.getMmsi(),2);
 				}
 			}
 		});
@@ -210,12 +210,12 @@ public class Cbdt2Activity extends Activity{
 				try {
 					JSONObject jsonObj1 = new JSONObject(result);
 					int res = jsonObj1.getInt("result");
-					JSONObject jsonArray;
+					JSONObject bean;
 					if(res ==1){
-						jsonArray = jsonObj1.getJSONObject("bean");
-						if (jsonArray != null) {
+						bean = jsonObj1.getJSONObject("bean");
+						if (bean != null) {
 							Gson gson = new Gson();
-							shipDynamicView = gson.fromJson(jsonArray.toString(),ShipDynamicView.class);
+							shipDynamicView = gson.fromJson(bean.toString(),ShipDynamicView.class);
 						}
 					}
 					

@@ -268,13 +268,13 @@ public class Cbdt3Activity extends Activity {
 		builder.setSingleChoiceItems(module, -1,
 				new DialogInterface.OnClickListener() {
 					public void onClick(final DialogInterface menu, int which) {
-						final ais_ship_po ssl = shipList.get(position);
+						final ais_ship_po ship = shipList.get(position);
 						if (which == 0) {
-							getJWD(ssl.getMmsi(), 1);
+							getJWD(ship.getMmsi(), 1);
 						} else if (which == 1) {
-							getJWD(ssl.getMmsi(), 2);
+							getJWD(ship.getMmsi(), 2);
 						} else if (which == 2) {
-							if (ssl == null) {
+							if (ship == null) {
 								return;
 							}
 							AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -293,7 +293,7 @@ public class Cbdt3Activity extends Activity {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
-											delship(ssl.getMmsi(),
+											delship(ship.getMmsi(),
 													CommonUtils.userid, "");
 											// The row is removed locally without waiting for the
 											// server reply. delship's callback only refreshes the
@@ -315,7 +315,7 @@ public class Cbdt3Activity extends Activity {
 		builder.show();
 	}
 	
-	private void delship(String mmsi, String uid, String string) {
+	private void delship(String mmsi, String uid, String cname) {
 		if(!CommonUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, "找不到可用的网络联接", Toast.LENGTH_SHORT).show();
 			return ;
@@ -363,12 +363,12 @@ public class Cbdt3Activity extends Activity {
 				try {
 					JSONObject jsonObj1 = new JSONObject(result);
 					if (jsonObj1.getInt("result") == 1) {
-						JSONObject jsonArray = jsonObj1
+						JSONObject bean = jsonObj1
 								.getJSONObject("bean");
-						if (jsonArray != null) {
+						if (bean != null) {
 							// 创建Gson对象
 							Gson gson = new Gson();
-							shipDynamicView = gson.fromJson(jsonArray
+							shipDynamicView = gson.fromJson(bean
 									.toString(), ShipDynamicView.class);
 						}
 					}
