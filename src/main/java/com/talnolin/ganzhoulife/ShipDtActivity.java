@@ -73,8 +73,8 @@ public class ShipDtActivity extends BaseActivity {
     ExpandableListView addressExpandableList;
     List<orgchild> group;
     List<List<cameradb>> child;
-    private List<orgchild> mchild;
-    private List<cameradb> mcameradb;
+    private List<orgchild> orgList;
+    private List<cameradb> cameraList;
 
     View.OnClickListener btnClickListener = new View.OnClickListener() {
         public void onClick(View v) {
@@ -140,9 +140,9 @@ public class ShipDtActivity extends BaseActivity {
         child = new ArrayList<List<cameradb>>();
         setProgressDialogVisibility(true);
         if (android.os.Build.VERSION.SDK_INT > 9) {
-            StrictMode.ThreadPolicy policyError = new StrictMode.ThreadPolicy.Builder()
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
-            StrictMode.setThreadPolicy(policyError);
+            StrictMode.setThreadPolicy(policy);
         }
         viewHandler.sendEmptyMessageDelayed(1004, 1000);
         adapter = new ContactsInfoAdapter();
@@ -358,13 +358,13 @@ public class ShipDtActivity extends BaseActivity {
     private void initializeData() {
         group.clear();
         child.clear();
-        for (int i = 0; i < mchild.size(); i++) {
-            group.add(mchild.get(i));
+        for (int i = 0; i < orgList.size(); i++) {
+            group.add(orgList.get(i));
             List<cameradb> childitem = new ArrayList<cameradb>();
-            for (int j = 0; j < mcameradb.size(); j++) {
-                if (mcameradb.get(j).getcameraID()
-                        .equals(mchild.get(i).getorgID()))
-                    childitem.add(mcameradb.get(j));
+            for (int j = 0; j < cameraList.size(); j++) {
+                if (cameraList.get(j).getcameraID()
+                        .equals(orgList.get(i).getorgID()))
+                    childitem.add(cameraList.get(j));
             }
             child.add(childitem);
         }
@@ -387,8 +387,8 @@ public class ShipDtActivity extends BaseActivity {
                 break;
             case 1004:
                 String strorg = getVString("GetShipORGList");
-                mchild = JsonToorgchild(strorg);
-                if (mchild.size() > 0) {
+                orgList = JsonToorgchild(strorg);
+                if (orgList.size() > 0) {
                     viewHandler.sendEmptyMessageDelayed(1007, 100);
                 } else {
                     finish();
@@ -399,7 +399,7 @@ public class ShipDtActivity extends BaseActivity {
                 break;
             case 1007:
                 String strCam = getVString("GetShipVideooList");
-                mcameradb = new ArrayList<cameradb>();
+                cameraList = new ArrayList<cameradb>();
                 List<cameradb> mlist = JsonTocameradb(strCam);
 
                 // 按名称前缀把同一条船的摄像头归到一起
@@ -428,7 +428,7 @@ public class ShipDtActivity extends BaseActivity {
                             if (StringProcessing.checkNull(temp.getShipName())) {
                                 temp.setShipName(temp.getcameraName());
                             }
-                            mcameradb.add(temp);
+                            cameraList.add(temp);
                             temp = cam;
                             temp.getClist().add(cam);
                         }
@@ -442,9 +442,9 @@ public class ShipDtActivity extends BaseActivity {
                     if (StringProcessing.checkNull(temp.getShipName())) {
                         temp.setShipName(temp.getcameraName());
                     }
-                    mcameradb.add(temp);
+                    cameraList.add(temp);
                 }
-                if (mcameradb.size() > 0) {
+                if (cameraList.size() > 0) {
                     viewHandler.sendEmptyMessageDelayed(1006, 100);
                 }
                 break;
@@ -459,10 +459,10 @@ public class ShipDtActivity extends BaseActivity {
         String s = "{" + contents + "}";
         try {
             JSONTokener jsonParser = new JSONTokener(s);
-            JSONObject person = (JSONObject) jsonParser.nextValue();
-            int recordcount = person.getInt("recordcount");
+            JSONObject response = (JSONObject) jsonParser.nextValue();
+            int recordcount = response.getInt("recordcount");
             if (recordcount > 0) {
-                JSONArray jsonObjs = person.getJSONArray("table");
+                JSONArray jsonObjs = response.getJSONArray("table");
                 for (int i = 0; i < jsonObjs.length(); i++) {
                     orgchild dp = new orgchild();
                     JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
@@ -482,10 +482,10 @@ public class ShipDtActivity extends BaseActivity {
         String s = "{" + contents + "}";
         try {
             JSONTokener jsonParser = new JSONTokener(s);
-            JSONObject person = (JSONObject) jsonParser.nextValue();
-            int recordcount = person.getInt("recordcount");
+            JSONObject response = (JSONObject) jsonParser.nextValue();
+            int recordcount = response.getInt("recordcount");
             if (recordcount > 0) {
-                JSONArray jsonObjs = person.getJSONArray("table");
+                JSONArray jsonObjs = response.getJSONArray("table");
                 for (int i = 0; i < jsonObjs.length(); i++) {
                     cameradb dp = new cameradb();
                     JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);

@@ -196,8 +196,8 @@ public class ShipVideoActivity extends BaseActivity {
 				break;
 			case 1004:
 				String strorg = getVString("GetShipORGList");
-				mchild = JsonToorgchild(strorg);
-				if (mchild.size() > 0) {
+				orgList = JsonToorgchild(strorg);
+				if (orgList.size() > 0) {
 					viewHandler.sendEmptyMessageDelayed(1007, 100);
 				} else {
 					finish();
@@ -208,8 +208,8 @@ public class ShipVideoActivity extends BaseActivity {
 				break;
 			case 1007:
 				String strCam = getVString("GetShipVideooList");
-				mcameradb = JsonTocameradb(strCam);
-				if (mcameradb.size() > 0) {
+				cameraList = JsonTocameradb(strCam);
+				if (cameraList.size() > 0) {
 					viewHandler.sendEmptyMessageDelayed(1006, 100);
 				}
 				break;
@@ -359,12 +359,12 @@ public class ShipVideoActivity extends BaseActivity {
 	private void initializeData() {
 		group.clear();
 		child.clear();
-		for (int i = 0; i < mchild.size(); i++) {
-			group.add(mchild.get(i));
+		for (int i = 0; i < orgList.size(); i++) {
+			group.add(orgList.get(i));
 			List<cameradb> childitem = new ArrayList<cameradb>();
-			for (int n = 0; n < mcameradb.size(); n++) {
-				if (mcameradb.get(n).getcameraID().equals(mchild.get(i).getorgID())) {
-					childitem.add(mcameradb.get(n));
+			for (int n = 0; n < cameraList.size(); n++) {
+				if (cameraList.get(n).getcameraID().equals(orgList.get(i).getorgID())) {
+					childitem.add(cameraList.get(n));
 				}
 			}
 			child.add(childitem);
@@ -470,10 +470,10 @@ public class ShipVideoActivity extends BaseActivity {
 		String s = "{" + contents + "}";
 		try {
 			JSONTokener jsonParser = new JSONTokener(s);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			int recordcount = person.getInt("recordcount");  
+			JSONObject response = (JSONObject) jsonParser.nextValue();
+			int recordcount = response.getInt("recordcount");  
 			if (recordcount > 0) {
-				JSONArray jsonObjs = person.getJSONArray("table");
+				JSONArray jsonObjs = response.getJSONArray("table");
 				for (int i = 0; i < jsonObjs.length(); i++) {
 					orgchild dp = new orgchild();
 					JSONObject jsonObj = ((JSONObject) jsonObjs.opt(i));
@@ -492,16 +492,16 @@ public class ShipVideoActivity extends BaseActivity {
 		}
 		return list;
 	}
-	private List<orgchild> mchild = null;// 缓存orgList
+	private List<orgchild> orgList = null;// 缓存orgList
 	private List<cameradb> JsonTocameradb(String contents) {
 		List<cameradb> list = new ArrayList<cameradb>();
 		String s = "{" + contents + "}";
 		try {
 			JSONTokener jsonParser = new JSONTokener(s);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			int recordcount = person.getInt("recordcount");  
+			JSONObject response = (JSONObject) jsonParser.nextValue();
+			int recordcount = response.getInt("recordcount");  
 			if (recordcount > 0) {
-				JSONArray jsonObjs = person.getJSONArray("table");
+				JSONArray jsonObjs = response.getJSONArray("table");
 				for (int i = 0; i < jsonObjs.length(); i++) {
 					cameradb dp = new cameradb();
 					JSONObject jsonObj = ((JSONObject) jsonObjs.opt(i));
@@ -522,7 +522,7 @@ public class ShipVideoActivity extends BaseActivity {
 		}
 		return list;
 	}
-	private List<cameradb> mcameradb = null;// 缓存cameraList
+	private List<cameradb> cameraList = null;// 缓存cameraList
 
 	public class cameradb {
 
