@@ -79,7 +79,7 @@ public class ShipVideoActivity extends BaseActivity {
 		group=new ArrayList<orgchild>();
 		child=new ArrayList<List<cameradb>>();
 		setProgressDialogVisibility(true);
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
