@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -134,7 +133,7 @@ public class Cbdt3Activity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (resultcode.toString().equals("1")) {
+				if (resultcode.equals("1")) {
 					Toast.makeText(Cbdt3Activity.this, "添加船舶定制成功",Toast.LENGTH_LONG).show();
 					initData();
 				} else{
@@ -157,8 +156,7 @@ public class Cbdt3Activity extends Activity {
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				String url = "";
-				url = CommonUtils.aisIpPathUrl
+				String url = CommonUtils.aisIpPathUrl
 						+ "xxzx/Cxw!myCustomShip.action?comid=" + CommonUtils.comid  
 						+ "&userid=" + CommonUtils.userid;
 				System.out.println("url===" + url);
@@ -270,13 +268,13 @@ public class Cbdt3Activity extends Activity {
 		builder.setSingleChoiceItems(module, -1,
 				new DialogInterface.OnClickListener() {
 					public void onClick(final DialogInterface menu, int which) {
-						final ais_ship_po ssl = shipList.get(position);
+						final ais_ship_po ship = shipList.get(position);
 						if (which == 0) {
-							getJWD(ssl.getMmsi(), 1);
+							getJWD(ship.getMmsi(), 1);
 						} else if (which == 1) {
-							getJWD(ssl.getMmsi(), 2);
+							getJWD(ship.getMmsi(), 2);
 						} else if (which == 2) {
-							if (ssl == null) {
+							if (ship == null) {
 								return;
 							}
 							AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -295,7 +293,7 @@ public class Cbdt3Activity extends Activity {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
-											delship(ssl.getMmsi(),
+											delship(ship.getMmsi(),
 													CommonUtils.userid, "");
 											// The row is removed locally without waiting for the
 											// server reply. delship's callback only refreshes the
@@ -317,7 +315,7 @@ public class Cbdt3Activity extends Activity {
 		builder.show();
 	}
 	
-	private void delship(String mmsi, String uid, String string) {
+	private void delship(String mmsi, String uid, String cname) {
 		if(!CommonUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, "找不到可用的网络联接", Toast.LENGTH_SHORT).show();
 			return ;
@@ -357,8 +355,7 @@ public class Cbdt3Activity extends Activity {
 			@Override
 			protected Void doInBackground(Void... params) {
 				shipDynamicView = null;
-				String url = "";
-				url = CommonUtils.aisIpPathUrl
+				String url = CommonUtils.aisIpPathUrl
 						+ "xxzx/Cbdt!findShipDynamicView.action?mmsi=" + mmsi;
 				// 请求服务器获取地理位置
 				GanzhouLifeServices gs = new GanzhouLifeServices();
@@ -366,12 +363,12 @@ public class Cbdt3Activity extends Activity {
 				try {
 					JSONObject jsonObj1 = new JSONObject(result);
 					if (jsonObj1.getInt("result") == 1) {
-						JSONObject jsonArray = jsonObj1
+						JSONObject bean = jsonObj1
 								.getJSONObject("bean");
-						if (jsonArray != null) {
+						if (bean != null) {
 							// 创建Gson对象
 							Gson gson = new Gson();
-							shipDynamicView = gson.fromJson(jsonArray
+							shipDynamicView = gson.fromJson(bean
 									.toString(), ShipDynamicView.class);
 						}
 					}
@@ -547,12 +544,12 @@ public class Cbdt3Activity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -561,7 +558,7 @@ public class Cbdt3Activity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				// 加载子项的视图 shipitem
-				convertView = (LinearLayout) mInflater.inflate(
+				convertView = mInflater.inflate(
 						R.layout.shipitem, null);
 			}
 			String mmsi = mData.get(position).getMmsi();

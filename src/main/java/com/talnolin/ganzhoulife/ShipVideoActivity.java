@@ -79,7 +79,7 @@ public class ShipVideoActivity extends BaseActivity {
 		group=new ArrayList<orgchild>();
 		child=new ArrayList<List<cameradb>>();
 		setProgressDialogVisibility(true);
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -93,7 +93,7 @@ public class ShipVideoActivity extends BaseActivity {
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition,
 					long id) {
 				try {
-					cameradb cpo = (cameradb)child.get(groupPosition).get(childPosition);
+					cameradb cpo = child.get(groupPosition).get(childPosition);
 					String st = cpo.getcameraRtsp();// 视频地址
 					String cameraid = cpo.getcameraID();// 视频ID
 					int cpostatus = Integer.valueOf(cpo.getcameraC());// 视频状态
@@ -196,8 +196,8 @@ public class ShipVideoActivity extends BaseActivity {
 				break;
 			case 1004:
 				String strorg = getVString("GetShipORGList");
-				mchild = JsonToorgchild(strorg);
-				if (mchild.size() > 0) {
+				orgList = JsonToorgchild(strorg);
+				if (orgList.size() > 0) {
 					viewHandler.sendEmptyMessageDelayed(1007, 100);
 				} else {
 					finish();
@@ -208,8 +208,8 @@ public class ShipVideoActivity extends BaseActivity {
 				break;
 			case 1007:
 				String strCam = getVString("GetShipVideooList");
-				mcameradb = JsonTocameradb(strCam);
-				if (mcameradb.size() > 0) {
+				cameraList = JsonTocameradb(strCam);
+				if (cameraList.size() > 0) {
 					viewHandler.sendEmptyMessageDelayed(1006, 100);
 				}
 				break;
@@ -218,8 +218,8 @@ public class ShipVideoActivity extends BaseActivity {
 	};
 
 	View.OnClickListener btnClickListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
-			switch (((ImageView) paramView).getId()) { // 判断点击事件来自哪个组件
+		public void onClick(View v) {
+			switch (v.getId()) { // 判断点击事件来自哪个组件
 			case R.id.videoBtnSearch:
 				String strSearch = videoEtSearch.getText().toString();
 				tmpCameraList.clear();
@@ -227,7 +227,7 @@ public class ShipVideoActivity extends BaseActivity {
 					for (int i = 0; i < child.size(); i++) {
 						List<cameradb> temlist = child.get(i);
 						for (int n = 0; n < temlist.size(); n++) {
-							cameradb cpo = (cameradb)temlist.get(n);
+							cameradb cpo = temlist.get(n);
 							if (cpo.getcameraName().contains(strSearch)&&
 									cpo.getcameraC().equals("0"))
 									tmpCameraList.add(cpo);
@@ -238,7 +238,7 @@ public class ShipVideoActivity extends BaseActivity {
 						Toast.makeText(ShipVideoActivity.this, "没有相关信息！", Toast.LENGTH_SHORT).show();
 						videoEtSearch.setText("");
 					} else {
-						openContextMenu(paramView);
+						openContextMenu(v);
 					}
 				}else{
 					Toast.makeText(ShipVideoActivity.this, "下载失败!", Toast.LENGTH_SHORT).show();
@@ -253,8 +253,7 @@ public class ShipVideoActivity extends BaseActivity {
 	class ContactsInfoAdapter extends BaseExpandableListAdapter{
 	@Override
 		public Object getChild(int groupPosition, int childPosition) {
-			cameradb cpo = child.get(groupPosition).get(childPosition);
-			return cpo;
+			return child.get(groupPosition).get(childPosition);
 	}
 	
 	@Override
@@ -264,8 +263,7 @@ public class ShipVideoActivity extends BaseActivity {
 	
 	@Override
 		public int getChildrenCount(int groupPosition) {
-		List<cameradb> sr = (List<cameradb>) child.get(groupPosition);
-			return sr.size();
+			return child.get(groupPosition).size();
 	}
 	
 	@Override
@@ -284,7 +282,7 @@ public class ShipVideoActivity extends BaseActivity {
 			
 			View view=LayoutInflater.from(ShipVideoActivity.this).inflate(R.layout.monitoreachildlayout, null);
 			try {
-				cameradb cpo = (cameradb) child.get(groupPosition).get(childPosition);
+				cameradb cpo = child.get(groupPosition).get(childPosition);
 				TextView name=(TextView)view.findViewById(R.id.childdescription);
 				name.setText(cpo.getcameraName());
 				ImageView mycursor=(ImageView)view.findViewById(R.id.mychildCursor);
@@ -361,12 +359,12 @@ public class ShipVideoActivity extends BaseActivity {
 	private void initializeData() {
 		group.clear();
 		child.clear();
-		for (int i = 0; i < mchild.size(); i++) {
-			group.add(mchild.get(i));
+		for (int i = 0; i < orgList.size(); i++) {
+			group.add(orgList.get(i));
 			List<cameradb> childitem = new ArrayList<cameradb>();
-			for (int n = 0; n < mcameradb.size(); n++) {
-				if (mcameradb.get(n).getcameraID().equals(mchild.get(i).getorgID())) {
-					childitem.add(mcameradb.get(n));
+			for (int n = 0; n < cameraList.size(); n++) {
+				if (cameraList.get(n).getcameraID().equals(orgList.get(i).getorgID())) {
+					childitem.add(cameraList.get(n));
 				}
 			}
 			child.add(childitem);
@@ -472,10 +470,10 @@ public class ShipVideoActivity extends BaseActivity {
 		String s = "{" + contents + "}";
 		try {
 			JSONTokener jsonParser = new JSONTokener(s);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			int recordcount = person.getInt("recordcount");  
+			JSONObject response = (JSONObject) jsonParser.nextValue();
+			int recordcount = response.getInt("recordcount");  
 			if (recordcount > 0) {
-				JSONArray jsonObjs = person.getJSONArray("table");
+				JSONArray jsonObjs = response.getJSONArray("table");
 				for (int i = 0; i < jsonObjs.length(); i++) {
 					orgchild dp = new orgchild();
 					JSONObject jsonObj = ((JSONObject) jsonObjs.opt(i));
@@ -494,16 +492,16 @@ public class ShipVideoActivity extends BaseActivity {
 		}
 		return list;
 	}
-	private List<orgchild> mchild = null;// 缓存orgList
+	private List<orgchild> orgList = null;// 缓存orgList
 	private List<cameradb> JsonTocameradb(String contents) {
 		List<cameradb> list = new ArrayList<cameradb>();
 		String s = "{" + contents + "}";
 		try {
 			JSONTokener jsonParser = new JSONTokener(s);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			int recordcount = person.getInt("recordcount");  
+			JSONObject response = (JSONObject) jsonParser.nextValue();
+			int recordcount = response.getInt("recordcount");  
 			if (recordcount > 0) {
-				JSONArray jsonObjs = person.getJSONArray("table");
+				JSONArray jsonObjs = response.getJSONArray("table");
 				for (int i = 0; i < jsonObjs.length(); i++) {
 					cameradb dp = new cameradb();
 					JSONObject jsonObj = ((JSONObject) jsonObjs.opt(i));
@@ -524,7 +522,7 @@ public class ShipVideoActivity extends BaseActivity {
 		}
 		return list;
 	}
-	private List<cameradb> mcameradb = null;// 缓存cameraList
+	private List<cameradb> cameraList = null;// 缓存cameraList
 
 	public class cameradb {
 
