@@ -83,7 +83,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.AisSocketServer;
 import stubs.StubServer;
 
-/** J55–J60: ship dynamics, camera trees, the AIS chart, ship search and the customised ships, against the stand-ins (HTTP and socket). */
+/** Ship dynamics, camera trees, the AIS chart, ship search and the customised ships, against the stand-ins (HTTP and socket). */
 public class AisTest extends AppTestSupport {
 	static final int SELECTED = 0xFF23238E, OTHER = 0xFF47A8EF;
 	final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
@@ -300,9 +300,9 @@ public class AisTest extends AppTestSupport {
 	@Test
 	public void moduleShipWithoutDataOpensNothingAfterOneWithData() {
 		String base = CommonUtils.aisIpPathUrl;
-		CommonUtils.aisIpPathUrl = base + "t19/"; // the list from here, the lookups from the stand-in's own endpoint
-		StubServer.on("/t19/xxzx/Cbdt!findCxwNormalUser.action", r -> "{\"result\":1,\"bean\":{\"trueName\":\"张建国\"}}");
-		StubServer.on("/t19/xxzx/Cbdt!findCxwModuleShips.action", r -> "{\"size\":2,\"list\":[{\"mmsi\":\"413000104\",\"cname\":\"赣江货运\"},{\"mmsi\":\"413000199\",\"cname\":\"武港拖轮\"}]}");
+		CommonUtils.aisIpPathUrl = base + "alt/"; // the list from here, the lookups from the stand-in's own endpoint
+		StubServer.on("/alt/xxzx/Cbdt!findCxwNormalUser.action", r -> "{\"result\":1,\"bean\":{\"trueName\":\"张建国\"}}");
+		StubServer.on("/alt/xxzx/Cbdt!findCxwModuleShips.action", r -> "{\"size\":2,\"list\":[{\"mmsi\":\"413000104\",\"cname\":\"赣江货运\"},{\"mmsi\":\"413000199\",\"cname\":\"武港拖轮\"}]}");
 		Cbdt2Activity two = Robolectric.buildActivity(Cbdt2Activity.class).setup().get();
 		ListView ships = (ListView) two.findViewById(R.id.cbdt2_ship_lv);
 		try {
@@ -426,7 +426,7 @@ public class AisTest extends AppTestSupport {
 		assertEquals(114531100, ship.getIntExtra("x", 0));
 	}
 
-	// ---- the paths the jobs rest on ----
+	// ---- the paths these screens rest on ----
 
 	@Test
 	public void searchPagesOnUntilAShortPageAndTellsWhenNothingIsFound() {
@@ -477,9 +477,9 @@ public class AisTest extends AppTestSupport {
 	@Test
 	public void customisedShipWithAnEnglishNameOnly() {
 		String base = CommonUtils.aisIpPathUrl;
-		CommonUtils.aisIpPathUrl = base + "t19/"; // the list from here, the lookups from the stand-in's own endpoint
+		CommonUtils.aisIpPathUrl = base + "alt/"; // the list from here, the lookups from the stand-in's own endpoint
 		String orient = "{\"x\":121500000,\"y\":31200000,\"en\":\"ORIENT STAR\",\"mmsi\":\"412000001\"},"; // the company's ship, also customised: twice
-		StubServer.on("/t19/xxzx/Cxw!myCustomShip.action", r -> "{\"result\":3,\"list\":[" + orient + orient
+		StubServer.on("/alt/xxzx/Cxw!myCustomShip.action", r -> "{\"result\":3,\"list\":[" + orient + orient
 				+ "{\"x\":114552300,\"y\":30665500,\"cn\":\"赣江货运\",\"en\":\"GANJIANG HUOYUN\",\"mmsi\":\"413000104\"}]}");
 		Cbdt3Activity cbdt3 = Robolectric.buildActivity(Cbdt3Activity.class).setup().get();
 		ListView ships = (ListView) cbdt3.findViewById(R.id.cbdt3_ship_lv);
