@@ -5,7 +5,7 @@ package cn.nornemex.socket;
  */
 public  interface CallBack_Event  {
 
-	public void socketReceiveData(String ip,String port, int length, String teletraffic_info);
-	public void socketReceiveData(int length,int teletraffic_info,String testString);
-	public void socketError(int i);
+	public void socketReceiveData(String uri,String tname, int count, String content);
+	public void socketReceiveData(int status,int viewid,String uri);
+	public void socketError(int status);
 }

@@ -696,11 +696,11 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	protected void onPause() {
 		super.onPause();
 	}
-	public void socketReceiveData(int stauts, int groupid,	String cameraid) {
+	public void socketReceiveData(int status, int viewid,	String uri) {
 		for(int i=0;i<sendObjList.size();i++)
 		{
 			sendObj sendobj=sendObjList.get(i);
-			if(sendobj.getUuid().equals(cameraid))
+			if(sendobj.getUuid().equals(uri))
 			{
 				if(sendobj.getObj().toString().contains("c_"))
 				{
