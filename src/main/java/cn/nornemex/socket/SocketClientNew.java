@@ -316,9 +316,9 @@ public class SocketClientNew implements Runnable {
 			break;
 
 		case 0x0c:
-			int coun = tmpBuf[ptr++];
+			int nameCount = tmpBuf[ptr++];
 			String contents = "";
-			for (int i = 0; i < coun; i++) {
+			for (int i = 0; i < nameCount; i++) {
 				if (ptr + 50 > tmpBuf.length) {
 					break;
 				}
@@ -330,11 +330,11 @@ public class SocketClientNew implements Runnable {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				if (i + 1 <= coun) {
+				if (i + 1 <= nameCount) {
 					contents += ",";
 				}
 			}
-			event.socketReceiveData(uri, "", coun, contents);
+			event.socketReceiveData(uri, "", nameCount, contents);
 			break;
 
 		case 0x0e:
@@ -365,7 +365,7 @@ public class SocketClientNew implements Runnable {
 			if (tmpBuf.length - ptr - 2 < 1) {
 				break;
 			}
-			int tatolframe = tmpBuf[ptr++];
+			int totalFrames = tmpBuf[ptr++];
 			int _length2 = tmpBuf.length - ptr - 2;
 			byte[] _lengbyte2 = new byte[_length2];
 			ByteUtil.BytesCopy(tmpBuf, _lengbyte2, ptr, ptr + _length2, 0);
@@ -375,10 +375,10 @@ public class SocketClientNew implements Runnable {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			if (tatolframe == 0) {
+			if (totalFrames == 0) {
 				_content2 = "";
 			}
-			event.socketReceiveData(uri, "", tatolframe, _content2);
+			event.socketReceiveData(uri, "", totalFrames, _content2);
 
 			break;
 		}
