@@ -107,8 +107,8 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	};
 	
 	//长按删除定制功能
-	AdapterView.OnItemLongClickListener itenlongClick=new AdapterView.OnItemLongClickListener(){
-		public boolean onItemLongClick(AdapterView<?> arg0, View v,int position, long id) {
+	AdapterView.OnItemLongClickListener itemLongClick=new AdapterView.OnItemLongClickListener(){
+		public boolean onItemLongClick(AdapterView<?> parent, View v,int position, long id) {
 			final ais_ship_po po = shipList.get(position);
 			if (po != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -134,7 +134,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	
 	//单击定位船舶功能
 	AdapterView.OnItemClickListener itemClick=new AdapterView.OnItemClickListener(){
-		public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 			final int position1=position;  
 			String spjk[] = { "定位船舶", "取消定制" };
 			new AlertDialog.Builder(context).setTitle("请选择监控类型")
