@@ -251,7 +251,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// 显示信息的一个Layout
 			if (convertView == null)
-				convertView = (LinearLayout) mInflater.inflate(R.layout.shipitem, null);
+				convertView = mInflater.inflate(R.layout.shipitem, null);
 				
 			String mmsi = mData.get(position).getMmsi();
 			String shipname = mData.get(position).getCn();
@@ -528,7 +528,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	//查询
 	View.OnClickListener btnClickListener = new View.OnClickListener(){		
 		public void onClick(View v) {
-			switch(((ImageView)v).getId())
+			switch(v.getId())
 			{
 				case R.id.btnSearch:
 					mainBtnResid = R.drawable.btn0_13;
@@ -889,7 +889,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 			if (CompanyList.get(groupPosition).getShipList() == null) {
 				return view;
 			}
-			ais_ship_po po = (ais_ship_po) CompanyList.get(groupPosition).getShipList().get(
+			ais_ship_po po = CompanyList.get(groupPosition).getShipList().get(
 					childPosition);
 			if (po != null) {
 				name.setText(po.getCn());

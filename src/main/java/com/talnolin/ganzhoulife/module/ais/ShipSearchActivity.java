@@ -241,7 +241,7 @@ public class ShipSearchActivity extends BaseActivity{
 	View.OnClickListener btnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			switch (((ImageView)v).getId()) {
+			switch (v.getId()) {
 			case R.id.btnSearch:
 				v.setBackgroundResource(R.drawable.btn62b_11);
 				mainBtnResid = R.drawable.btn0_13;
@@ -776,9 +776,9 @@ public class ShipSearchActivity extends BaseActivity{
 				// the record count.
 				boolean isExist = false;
 				for (int i = 0; i < list.size(); i++) {
-					if ((((ais_ship_po) list.get(i)).getMmsi()
+					if ((list.get(i).getMmsi()
 							.equals(po.getMmsi()))
-							&& (TextUtils.equals(((ais_ship_po) list.get(i)).getCn(), po
+							&& (TextUtils.equals(list.get(i).getCn(), po
 									.getCn()))) {
 						isExist = true;
 						break;
@@ -895,7 +895,7 @@ public class ShipSearchActivity extends BaseActivity{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			if (convertView == null) {
-				convertView = (LinearLayout) mInflater.inflate(
+				convertView = mInflater.inflate(
 						R.layout.shipitem, null);
 			}
 			// The label is "name(mmsi)", where the name is the Chinese one or else the English

@@ -247,8 +247,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     View.OnClickListener btnClickListener = new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			ImageView btn = (ImageView) v;
-			switch (btn.getId()) {
+			switch (v.getId()) {
 			case R.id.btnSearch:
 				hideInput();
 				if (etSearch.getText().toString().trim().length()>0) {
@@ -351,7 +350,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
         			}
         			shipsCount = focusShips.size();
         			for (int j = 0; j < shipsCount; j++) {
-        				String tempMmsi = focusShips.get(j).toString();
+        				String tempMmsi = focusShips.get(j);
         				yimaJsObj.SetSingleShipFillColorAndBorderColorMethod(tempMmsi, "#FA591E", "#000000");
         				yimaJsObj.SetSingleShipShowStyleOrNotMethod(tempMmsi, true);
         			}
@@ -1027,7 +1026,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if(resultcode.toString().equals("1")){
+							if(resultcode.equals("1")){
 								Toast.makeText(YimaEncDemo.this, "添加船舶定制成功", Toast.LENGTH_LONG).show();
 							}else{
 								Toast.makeText(YimaEncDemo.this, result.toString(), Toast.LENGTH_LONG).show();
