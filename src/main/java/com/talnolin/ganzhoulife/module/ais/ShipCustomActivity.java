@@ -332,7 +332,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 
 					rsView = new TextView(getApplicationContext());
 					rsView.setTextSize(20);
-					rsView.setGravity(17);
+					rsView.setGravity(Gravity.CENTER);
 					rsView.setLayoutParams(new WindowManager.LayoutParams(
 							WindowManager.LayoutParams.FILL_PARENT,
 							WindowManager.LayoutParams.FILL_PARENT));
@@ -372,7 +372,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	
 					rsView = new TextView(getApplicationContext());
 					rsView.setTextSize(20);
-					rsView.setGravity(17);
+					rsView.setGravity(Gravity.CENTER);
 					rsView.setLayoutParams(new WindowManager.LayoutParams(
 							WindowManager.LayoutParams.FILL_PARENT,
 							WindowManager.LayoutParams.FILL_PARENT));
@@ -518,7 +518,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 		Thread t = new Thread(new Runnable(){
 			public void run() {
 				try{
-					Thread.sleep(100);
+					Thread.sleep(btnBackChangeNum);
 				}catch(InterruptedException e){e.printStackTrace();}
 				timerHandler.sendEmptyMessage(1001);
 			}

@@ -226,7 +226,7 @@ public class ShipSearchActivity extends BaseActivity{
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(100);
+					Thread.sleep(btnBackChangeNum);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
