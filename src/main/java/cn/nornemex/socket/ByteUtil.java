@@ -68,9 +68,8 @@ public class ByteUtil
 	    {
 	        // Shifting left by 24 and then right by 8 unsigned keeps only res[2]'s own 8 bits at
 	        // bits 16-23 and drops its sign extension.
-	        int targets = (res[0] & 0xff) | ((res[1] << 8) & 0xff00)
+	        return (res[0] & 0xff) | ((res[1] << 8) & 0xff00)
 	                | ((res[2] << 24) >>> 8) | (res[3] << 24);
-	        return targets;
 	    }
 
 	    /**

@@ -62,9 +62,8 @@ public class GlobalUtil {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+		return Bitmap.createBitmap(BitmapOrg, 0, 0, width,
 				height, matrix, true);
-		return resizedBitmap;
 	}
 
 	public static Double roundDouble(double val, int precision) {
@@ -179,20 +178,17 @@ public class GlobalUtil {
 		// dp times the display density, rounded: 10 dp at density 2.0 gives 20 px.
 		float fPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
 				resources.getDisplayMetrics());
-		int iPx = Math.round(fPx);
-		return iPx;
+		return Math.round(fPx);
 	}
 
 	public static int PxToDip(Resources resources, int px) {
 		float fDip = px / resources.getDisplayMetrics().density;
-		int iDip = Math.round(fDip);
-		return iDip;
+		return Math.round(fDip);
 	}
 
 	public static float KmToNm(float km) {
 		// Divides by the ratio in nm_km: 18.52 km gives 10 nautical miles.
-		float nm = km / nm_km;
-		return nm;
+		return km / nm_km;
 	}
 
 	/**
@@ -237,8 +233,7 @@ public class GlobalUtil {
 			else
 				formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			ParsePosition pos = new ParsePosition(0);
-			Date strtodate = formatter.parse(sStr, pos);
-			return strtodate;
+			return formatter.parse(sStr, pos);
 		}
 	}
 
@@ -270,9 +265,7 @@ public class GlobalUtil {
 
 		// Integer division truncates towards zero, so 119 seconds gives 1. A start time in the
 		// future gives a negative value.
-		long Minutes = (nowTime.getTime() - startTime.getTime()) / (60 * 1000);
-
-		return Minutes;
+		return (nowTime.getTime() - startTime.getTime()) / (60 * 1000);
 	}
 
 	/**
@@ -285,9 +278,7 @@ public class GlobalUtil {
 
 		Date nowTime = new Date();
 
-		long Minutes = (nowTime.getTime() - startTime.getTime()) / (1000);
-
-		return Minutes;
+		return (nowTime.getTime() - startTime.getTime()) / (1000);
 	}
 
 	//将日期按指定天数偏移
@@ -460,8 +451,7 @@ public class GlobalUtil {
 	 * @return Date
 	 */
 	public static Date getCurrentDatetime() {
-		Date ts = new Date(System.currentTimeMillis());
-		return ts;
+		return new Date(System.currentTimeMillis());
 	}
 
 	/**
@@ -1079,8 +1069,7 @@ public class GlobalUtil {
 		// metacharacters in them are not taken literally.
 		Pattern reg = Pattern.compile("(?<=(" + begin + "))[.\\s\\S]*?(?=("
 						+ end + "))");
-		Matcher m = reg.matcher(html);
-		return m;
+		return reg.matcher(html);
 	}
 
 	/**
@@ -1094,8 +1083,7 @@ public class GlobalUtil {
 	 */
 	public static Matcher GetRegexValue(String RegexString, String html) {
 		Pattern reg = Pattern.compile(RegexString);
-		Matcher m = reg.matcher(html);
-		return m;
+		return reg.matcher(html);
 	}
 
 	/**
