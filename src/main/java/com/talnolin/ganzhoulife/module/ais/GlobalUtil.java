@@ -541,14 +541,14 @@ public class GlobalUtil {
 	 * @return 临界点
 	 */
 	public static Point CenterRadiusPoint(Point p, double angle, double radius) {
-		Point Statr = new Point();
+		Point point = new Point();
 		// Degrees to radians. Angle 0 points along +x, and with screen y growing downwards, larger
 		// angles turn clockwise. Coordinates are truncated towards zero. Example: centre
 		// (100,100), 90 degrees, radius 50 gives (100,150).
-		double angleHude = Math.PI * angle / 180.0;
-		Statr.x = (int) (radius * Math.cos(angleHude)) + p.x;
-		Statr.y = (int) (radius * Math.sin(angleHude)) + p.y;
-		return Statr;
+		double angleRadians = Math.PI * angle / 180.0;
+		point.x = (int) (radius * Math.cos(angleRadians)) + p.x;
+		point.y = (int) (radius * Math.sin(angleRadians)) + p.y;
+		return point;
 	}
 
 	/**
