@@ -95,7 +95,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	    private ImageView btnShipList;
 	    private static ais_ship_po selectAis_ship ;
 	    String uuid = null;
-	    private com.talnolin.ganzhoulife.bean.ShipDynamicView   shipDynamicView;
+	    private ShipDynamicView   shipDynamicView;
 	    
 	    @Override  
 	    public void onCreate(Bundle savedInstanceState)
@@ -238,7 +238,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     			String search=extras.getString("search");
     			this.etSearch.setText(search);
     		}
-    		this.shipDynamicView = (com.talnolin.ganzhoulife.bean.ShipDynamicView) getIntent().getSerializableExtra("shipDynamicView");
+    		this.shipDynamicView = (ShipDynamicView) getIntent().getSerializableExtra("shipDynamicView");
     		if(shipDynamicView!=null){
     			timerHandler.sendEmptyMessageDelayed(9999,500);
     		}
