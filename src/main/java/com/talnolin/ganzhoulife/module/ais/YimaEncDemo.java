@@ -564,14 +564,14 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	     
 	     super.onDestroy();         
 	 } 
-	    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-			if (webViewMap.canGoBack() && keyCoder == KeyEvent.KEYCODE_BACK) {
+	    public boolean onKeyDown(int keyCode, KeyEvent event) {
+			if (webViewMap.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
 				webViewMap.goBack(); // goBack()表示返回WebView的上一页面
 				return true;
-			} else if (webViewMap.canGoForward() && keyCoder == KeyEvent.KEYCODE_BACK && keyCoder == KeyEvent.KEYCODE_F) {
+			} else if (webViewMap.canGoForward() && keyCode == KeyEvent.KEYCODE_BACK && keyCode == KeyEvent.KEYCODE_F) {
 				webViewMap.goForward();
 				return true;
-			} else if (keyCoder == KeyEvent.KEYCODE_BACK) { 
+			} else if (keyCode == KeyEvent.KEYCODE_BACK) { 
 				finish();
 			}
 			return false;
