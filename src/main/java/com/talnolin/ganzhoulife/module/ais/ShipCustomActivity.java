@@ -350,8 +350,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 					if (flv.getFooterViewsCount() == 0) {
 						flv.addFooterView(loadMoreView);
 					}
-					List<ais_ship_po> list2 = (List<ais_ship_po>) msg.obj;
-					shipList = list2;
+					shipList = (List<ais_ship_po>) msg.obj;
 					if (shipList == null || shipList.size() == 0) {
 						loadMoreButton.setVisibility(View.GONE);
 					} else {
@@ -577,8 +576,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	}
     public void showToast(Context context,String msg) {
         if (!((Activity) context).isFinishing()) {
-            Toast mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-            mToast.show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 	

@@ -370,10 +370,9 @@ public class ShipSearchActivity extends BaseActivity{
 					if (flv.getFooterViewsCount() == 0) {
 						flv.addFooterView(loadMoreView);
 					}
-					List<ais_ship_po> dataList = (List<ais_ship_po>) msg.obj;
 				    // The list from the message replaces shipList, and a new adapter is bound to
 				    // it. Item clicks therefore index into this list.
-				    shipList = dataList;
+				    shipList = (List<ais_ship_po>) msg.obj;
 					// 显示加载更多，直到取到数据为止
 					if (shipList != null && shipList.size() != 0) {
 						loadMoreButton.setVisibility(View.VISIBLE);
@@ -452,8 +451,7 @@ public class ShipSearchActivity extends BaseActivity{
 	public void showToast(Context context, String msg) {
 		//判断Activity是否终止,如果没有终止，就显示弹出框。否则，就跳过也无妨
 		if (!((Activity)context).isFinishing()) {
-				Toast mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-				mToast.show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 	List<ais_ship_po> tmpShips = new ArrayList<ais_ship_po>();

@@ -1090,8 +1090,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	
 			public static String convertToTime(long time) {
 			    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			    Date date = new Date(time);
-			    return df.format(date);
+			    return df.format(new Date(time));
 			}
 			
 			private LocationManagerProxy mAMapLocManager = null;
