@@ -107,8 +107,8 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	};
 	
 	//长按删除定制功能
-	AdapterView.OnItemLongClickListener itenlongClick=new AdapterView.OnItemLongClickListener(){
-		public boolean onItemLongClick(AdapterView<?> arg0, View v,int position, long id) {
+	AdapterView.OnItemLongClickListener itemLongClick=new AdapterView.OnItemLongClickListener(){
+		public boolean onItemLongClick(AdapterView<?> parent, View v,int position, long id) {
 			final ais_ship_po po = shipList.get(position);
 			if (po != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -134,7 +134,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	
 	//单击定位船舶功能
 	AdapterView.OnItemClickListener itemClick=new AdapterView.OnItemClickListener(){
-		public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 			final int position1=position;  
 			String spjk[] = { "定位船舶", "取消定制" };
 			new AlertDialog.Builder(context).setTitle("请选择监控类型")
@@ -251,7 +251,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// 显示信息的一个Layout
 			if (convertView == null)
-				convertView = (LinearLayout) mInflater.inflate(R.layout.shipitem, null);
+				convertView = mInflater.inflate(R.layout.shipitem, null);
 				
 			String mmsi = mData.get(position).getMmsi();
 			String shipname = mData.get(position).getCn();
@@ -332,7 +332,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 
 					rsView = new TextView(getApplicationContext());
 					rsView.setTextSize(20);
-					rsView.setGravity(17);
+					rsView.setGravity(Gravity.CENTER);
 					rsView.setLayoutParams(new WindowManager.LayoutParams(
 							WindowManager.LayoutParams.FILL_PARENT,
 							WindowManager.LayoutParams.FILL_PARENT));
@@ -350,8 +350,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 					if (flv.getFooterViewsCount() == 0) {
 						flv.addFooterView(loadMoreView);
 					}
-					List<ais_ship_po> list2 = (List<ais_ship_po>) msg.obj;
-					shipList = list2;
+					shipList = (List<ais_ship_po>) msg.obj;
 					if (shipList == null || shipList.size() == 0) {
 						loadMoreButton.setVisibility(View.GONE);
 					} else {
@@ -372,7 +371,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	
 					rsView = new TextView(getApplicationContext());
 					rsView.setTextSize(20);
-					rsView.setGravity(17);
+					rsView.setGravity(Gravity.CENTER);
 					rsView.setLayoutParams(new WindowManager.LayoutParams(
 							WindowManager.LayoutParams.FILL_PARENT,
 							WindowManager.LayoutParams.FILL_PARENT));
@@ -518,7 +517,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 		Thread t = new Thread(new Runnable(){
 			public void run() {
 				try{
-					Thread.sleep(100);
+					Thread.sleep(btnBackChangeNum);
 				}catch(InterruptedException e){e.printStackTrace();}
 				timerHandler.sendEmptyMessage(1001);
 			}
@@ -528,7 +527,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	//查询
 	View.OnClickListener btnClickListener = new View.OnClickListener(){		
 		public void onClick(View v) {
-			switch(((ImageView)v).getId())
+			switch(v.getId())
 			{
 				case R.id.btnSearch:
 					mainBtnResid = R.drawable.btn0_13;
@@ -577,8 +576,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	}
     public void showToast(Context context,String msg) {
         if (!((Activity) context).isFinishing()) {
-            Toast mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-            mToast.show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 	
@@ -696,11 +694,11 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 	protected void onPause() {
 		super.onPause();
 	}
-	public void socketReceiveData(int stauts, int groupid,	String cameraid) {
+	public void socketReceiveData(int status, int viewid,	String uri) {
 		for(int i=0;i<sendObjList.size();i++)
 		{
 			sendObj sendobj=sendObjList.get(i);
-			if(sendobj.getUuid().equals(cameraid))
+			if(sendobj.getUuid().equals(uri))
 			{
 				if(sendobj.getObj().toString().contains("c_"))
 				{
@@ -889,7 +887,7 @@ public class ShipCustomActivity extends BaseActivity implements CallBack_Event{
 			if (CompanyList.get(groupPosition).getShipList() == null) {
 				return view;
 			}
-			ais_ship_po po = (ais_ship_po) CompanyList.get(groupPosition).getShipList().get(
+			ais_ship_po po = CompanyList.get(groupPosition).getShipList().get(
 					childPosition);
 			if (po != null) {
 				name.setText(po.getCn());

@@ -226,7 +226,7 @@ public class ShipSearchActivity extends BaseActivity{
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(100);
+					Thread.sleep(btnBackChangeNum);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -241,7 +241,7 @@ public class ShipSearchActivity extends BaseActivity{
 	View.OnClickListener btnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			switch (((ImageView)v).getId()) {
+			switch (v.getId()) {
 			case R.id.btnSearch:
 				v.setBackgroundResource(R.drawable.btn62b_11);
 				mainBtnResid = R.drawable.btn0_13;
@@ -370,10 +370,9 @@ public class ShipSearchActivity extends BaseActivity{
 					if (flv.getFooterViewsCount() == 0) {
 						flv.addFooterView(loadMoreView);
 					}
-					List<ais_ship_po> dataList = (List<ais_ship_po>) msg.obj;
 				    // The list from the message replaces shipList, and a new adapter is bound to
 				    // it. Item clicks therefore index into this list.
-				    shipList = dataList;
+				    shipList = (List<ais_ship_po>) msg.obj;
 					// 显示加载更多，直到取到数据为止
 					if (shipList != null && shipList.size() != 0) {
 						loadMoreButton.setVisibility(View.VISIBLE);
@@ -452,8 +451,7 @@ public class ShipSearchActivity extends BaseActivity{
 	public void showToast(Context context, String msg) {
 		//判断Activity是否终止,如果没有终止，就显示弹出框。否则，就跳过也无妨
 		if (!((Activity)context).isFinishing()) {
-				Toast mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-				mToast.show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 	List<ais_ship_po> tmpShips = new ArrayList<ais_ship_po>();
@@ -776,9 +774,9 @@ public class ShipSearchActivity extends BaseActivity{
 				// the record count.
 				boolean isExist = false;
 				for (int i = 0; i < list.size(); i++) {
-					if ((((ais_ship_po) list.get(i)).getMmsi()
+					if ((list.get(i).getMmsi()
 							.equals(po.getMmsi()))
-							&& (TextUtils.equals(((ais_ship_po) list.get(i)).getCn(), po
+							&& (TextUtils.equals(list.get(i).getCn(), po
 									.getCn()))) {
 						isExist = true;
 						break;
@@ -895,7 +893,7 @@ public class ShipSearchActivity extends BaseActivity{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			if (convertView == null) {
-				convertView = (LinearLayout) mInflater.inflate(
+				convertView = mInflater.inflate(
 						R.layout.shipitem, null);
 			}
 			// The label is "name(mmsi)", where the name is the Chinese one or else the English

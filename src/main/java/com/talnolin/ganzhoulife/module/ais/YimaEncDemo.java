@@ -95,7 +95,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	    private ImageView btnShipList;
 	    private static ais_ship_po selectAis_ship ;
 	    String uuid = null;
-	    private com.talnolin.ganzhoulife.bean.ShipDynamicView   shipDynamicView;
+	    private ShipDynamicView   shipDynamicView;
 	    
 	    @Override  
 	    public void onCreate(Bundle savedInstanceState)
@@ -238,7 +238,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     			String search=extras.getString("search");
     			this.etSearch.setText(search);
     		}
-    		this.shipDynamicView = (com.talnolin.ganzhoulife.bean.ShipDynamicView) getIntent().getSerializableExtra("shipDynamicView");
+    		this.shipDynamicView = (ShipDynamicView) getIntent().getSerializableExtra("shipDynamicView");
     		if(shipDynamicView!=null){
     			timerHandler.sendEmptyMessageDelayed(9999,500);
     		}
@@ -247,8 +247,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
     View.OnClickListener btnClickListener = new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			ImageView btn = (ImageView) v;
-			switch (btn.getId()) {
+			switch (v.getId()) {
 			case R.id.btnSearch:
 				hideInput();
 				if (etSearch.getText().toString().trim().length()>0) {
@@ -351,7 +350,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
         			}
         			shipsCount = focusShips.size();
         			for (int j = 0; j < shipsCount; j++) {
-        				String tempMmsi = focusShips.get(j).toString();
+        				String tempMmsi = focusShips.get(j);
         				yimaJsObj.SetSingleShipFillColorAndBorderColorMethod(tempMmsi, "#FA591E", "#000000");
         				yimaJsObj.SetSingleShipShowStyleOrNotMethod(tempMmsi, true);
         			}
@@ -565,14 +564,14 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	     
 	     super.onDestroy();         
 	 } 
-	    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-			if (webViewMap.canGoBack() && keyCoder == KeyEvent.KEYCODE_BACK) {
+	    public boolean onKeyDown(int keyCode, KeyEvent event) {
+			if (webViewMap.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
 				webViewMap.goBack(); // goBack()表示返回WebView的上一页面
 				return true;
-			} else if (webViewMap.canGoForward() && keyCoder == KeyEvent.KEYCODE_BACK && keyCoder == KeyEvent.KEYCODE_F) {
+			} else if (webViewMap.canGoForward() && keyCode == KeyEvent.KEYCODE_BACK && keyCode == KeyEvent.KEYCODE_F) {
 				webViewMap.goForward();
 				return true;
-			} else if (keyCoder == KeyEvent.KEYCODE_BACK) { 
+			} else if (keyCode == KeyEvent.KEYCODE_BACK) { 
 				finish();
 			}
 			return false;
@@ -1027,7 +1026,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if(resultcode.toString().equals("1")){
+							if(resultcode.equals("1")){
 								Toast.makeText(YimaEncDemo.this, "添加船舶定制成功", Toast.LENGTH_LONG).show();
 							}else{
 								Toast.makeText(YimaEncDemo.this, result.toString(), Toast.LENGTH_LONG).show();
@@ -1091,8 +1090,7 @@ public class YimaEncDemo extends BaseActivity implements AMapLocationListener,Ru
 	
 			public static String convertToTime(long time) {
 			    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			    Date date = new Date(time);
-			    return df.format(date);
+			    return df.format(new Date(time));
 			}
 			
 			private LocationManagerProxy mAMapLocManager = null;
