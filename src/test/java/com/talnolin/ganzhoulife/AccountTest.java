@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.StubServer;
 
-/** J4–J13: account, my orders, settings, share, about, feedback and web pages against the stand-in server. */
+/** Account, my orders, settings, share, about, feedback and web pages against the stand-in server. */
 public class AccountTest extends AppTestSupport {
 
 	@Before

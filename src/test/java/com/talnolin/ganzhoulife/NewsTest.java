@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.StubServer;
 
-/** J14–J19: news channels, news tabs, article page, important news, video menu and picture browser. */
+/** News channels, news tabs, article page, important news, video menu and picture browser. */
 public class NewsTest extends AppTestSupport {
 
 	@Before

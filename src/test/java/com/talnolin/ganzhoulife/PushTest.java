@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import stubs.StubServer;
 
-/** J20–J22: the push service's location query, the saved push list and a push's page. */
+/** The push service's location query, the saved push list and a push's page. */
 public class PushTest extends AppTestSupport {
 	private static final String QUERY = "/xxzx/Push!getRegionalAndInfo.action";
 	private ServiceController<PushInfoService> service;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simpleframework.xml.core.Persister;
 
-/** J1–J3 (and J8's 接收消息 setting as HomeNav reads it): splash → init data cached → HomeNav with its tabs → a home entry opens its screen. */
+/** Splash → init data cached → HomeNav with its tabs (and the 接收消息 setting as HomeNav reads it) → a home entry opens its screen. */
 public class StartTest extends AppTestSupport {
 
 	@Test
