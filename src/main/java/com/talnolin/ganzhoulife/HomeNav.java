@@ -170,14 +170,14 @@ public class HomeNav extends BaseTabActivity{
 		contentTab.addTab(myOderTab);
 			
 		// 设置
-		TabSpec shopcarTab = contentTab.newTabSpec("rb03")
+		TabSpec settingTab = contentTab.newTabSpec("rb03")
 				.setIndicator("rb03").setContent(new Intent(context, SettingActivity.class));
-		contentTab.addTab(shopcarTab);
+		contentTab.addTab(settingTab);
 		
 		// 分享
-		TabSpec personalTab = contentTab.newTabSpec("rb04")
+		TabSpec shareTab = contentTab.newTabSpec("rb04")
 				.setIndicator("rb04").setContent(new Intent(context, ShareActivity.class));
-		contentTab.addTab(personalTab);
+		contentTab.addTab(shareTab);
 		
 		// 底部按钮管理
 		mainMenuBar = (RadioGroup) this.findViewById(R.id.mainMenuBar);
