@@ -98,8 +98,8 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 	    gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				num = position;
 				// Example: title "X" with position 2 of 5 items gives "X3/5".
 				setTitle(b.getString("title")+(position+1)+"/"+urls.size());
@@ -107,7 +107,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 	    });
@@ -185,7 +185,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 	}
