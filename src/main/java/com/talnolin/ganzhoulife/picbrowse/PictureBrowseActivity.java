@@ -46,7 +46,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 	 * Pending URLs, filled by the selection-delay thread and drained on the main thread by message
 	 * 1, which holds its lock while it drains.
 	 */
-	List<String> url = Collections.synchronizedList(new ArrayList<String>());
+	List<String> pendingUrls = Collections.synchronizedList(new ArrayList<String>());
 	float beforeLenght=0.0f;
 	float afterLenght=0.0f;
 	boolean isScale=false;
@@ -64,13 +64,13 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 					imageAdapter.notifyDataSetChanged();
 					break;
 				case 1:
-					synchronized (url) {
-						for(int i=0;i<url.size();i++){
+					synchronized (pendingUrls) {
+						for(int i=0;i<pendingUrls.size();i++){
 							LoadImageTask imageTask = new LoadImageTask();
-							imageTask.execute(url.get(i));
-							Log.i("mahua", url.get(i));
+							imageTask.execute(pendingUrls.get(i));
+							Log.i("mahua", pendingUrls.get(i));
 						}
-						url.clear();
+						pendingUrls.clear();
 					}
 					break;
 				}
@@ -200,14 +200,14 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 					int oldnum = num;
 					Thread.sleep(1000);
 					if(oldnum == num){
-						url.add(urls.get(num));
+						pendingUrls.add(urls.get(num));
 						if(num!=0&&urls.get(num-1)!=null)
-							url.add(urls.get(num-1));
+							pendingUrls.add(urls.get(num-1));
 						if(num!=urls.size()-1&&urls.get(num+1)!=null)
-							url.add(urls.get(num+1));
+							pendingUrls.add(urls.get(num+1));
 						Message m = new Message();
 						m.what = 1;
-						// url is filled on this worker thread but read and cleared on the main
+						// pendingUrls is filled on this worker thread but read and cleared on the main
 						// thread by the handler, both under the list's lock.
 						mHandler.sendMessage(m);
 					}
