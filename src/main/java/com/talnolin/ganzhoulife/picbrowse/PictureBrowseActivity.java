@@ -34,7 +34,7 @@ import java.util.List;
 public class PictureBrowseActivity extends BaseActivity implements View.OnTouchListener{
 	private MyGallery gallery; 
 	private GalleryAdapter imageAdapter; 
-	private int num = 0;
+	private int selectedPosition = 0;
 	/**
 	 * Static, so GalleryAdapter reads it directly. Keys are URLs plus "background_non_load". It is
 	 * emptied in onDestroy.
@@ -100,7 +100,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				num = position;
+				selectedPosition = position;
 				// Example: title "X" with position 2 of 5 items gives "X3/5".
 				setTitle(b.getString("title")+(position+1)+"/"+urls.size());
 				GalleryWhetherStop();
@@ -194,17 +194,17 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 		Runnable	runnable = new Runnable() {  
 			public void run() {  
 				try {  
-					// num is captured before the one-second sleep. If the selection changed
+					// selectedPosition is captured before the one-second sleep. If the selection changed
 					// meanwhile, nothing is queued, so only a resting position loads. Index 0 has
 					// no previous item and the last index has no next.
-					int oldnum = num;
+					int oldPosition = selectedPosition;
 					Thread.sleep(1000);
-					if(oldnum == num){
-						pendingUrls.add(urls.get(num));
-						if(num!=0&&urls.get(num-1)!=null)
-							pendingUrls.add(urls.get(num-1));
-						if(num!=urls.size()-1&&urls.get(num+1)!=null)
-							pendingUrls.add(urls.get(num+1));
+					if(oldPosition == selectedPosition){
+						pendingUrls.add(urls.get(selectedPosition));
+						if(selectedPosition!=0&&urls.get(selectedPosition-1)!=null)
+							pendingUrls.add(urls.get(selectedPosition-1));
+						if(selectedPosition!=urls.size()-1&&urls.get(selectedPosition+1)!=null)
+							pendingUrls.add(urls.get(selectedPosition+1));
 						Message m = new Message();
 						m.what = 1;
 						// pendingUrls is filled on this worker thread but read and cleared on the main
