@@ -90,7 +90,7 @@ public class ContentListAdapter1 extends ArrayAdapter<ContentItem> {
 					new SyncImageLoader.OnImageLoadListener() {
 
 						@Override
-						public void onImageLoad(Integer t, Bitmap drawable) {
+						public void onImageLoad(Integer t, Bitmap bitmap) {
 
 							// t is the position given to loadImage. If that row has scrolled away
 							// or been reused for another position, no view has this tag and the
@@ -102,7 +102,7 @@ public class ContentListAdapter1 extends ArrayAdapter<ContentItem> {
 										.findViewById(R.id.picImg);
 								if (iv != null) {
 
-									iv.setImageBitmap(drawable);
+									iv.setImageBitmap(bitmap);
 
 								}
 							}

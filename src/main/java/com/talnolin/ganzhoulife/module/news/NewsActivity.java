@@ -567,7 +567,7 @@ public class NewsActivity extends BaseActivity {
 							new SyncImageLoader.OnImageLoadListener() {
 
 								@Override
-								public void onImageLoad(Integer t, Bitmap drawable) {
+								public void onImageLoad(Integer t, Bitmap loadedBitmap) {
 
 									View view = listView1.findViewWithTag(t);
 									if (view != null) {
@@ -576,11 +576,11 @@ public class NewsActivity extends BaseActivity {
 												.findViewById(R.id.picImg);
 										if (iv != null) {
 
-											iv.setImageBitmap(drawable);
+											iv.setImageBitmap(loadedBitmap);
 											
 											// Cached only when the row still showed this position
 											// when the image arrived.
-											imagesCache.put(imageUrl, drawable);
+											imagesCache.put(imageUrl, loadedBitmap);
 										}
 									}
 

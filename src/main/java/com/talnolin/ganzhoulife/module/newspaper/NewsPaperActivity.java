@@ -257,7 +257,7 @@ public class NewsPaperActivity extends BaseActivity {
 							new SyncImageLoader.OnImageLoadListener() {
 
 								public void onImageLoad(Integer t,
-										Bitmap couponIconBitmap) {
+										Bitmap bitmap) {
 									View view = listView1.findViewWithTag(t); // 之后我们根据这个tag来判断现在的ImageView是否是我们需要的那一个
 									if (view != null) {
 										// 到这里view如果不为null则说明现在显示的ImageView依然是刚才我们请求网络图片时的那一个。
@@ -265,9 +265,9 @@ public class NewsPaperActivity extends BaseActivity {
 												.findViewById(R.id.picImg);
 										if (_picImg != null) {
 											_picImg
-													.setImageBitmap(couponIconBitmap);
+													.setImageBitmap(bitmap);
 											imagesCache.put(imageUrl,
-													couponIconBitmap);
+													bitmap);
 										}
 									}
 								}
