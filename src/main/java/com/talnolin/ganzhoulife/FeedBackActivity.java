@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onReceiveDevReply(List<DevReply> arg0) {
+	public void onReceiveDevReply(List<DevReply> replyList) {
 
 	}
 

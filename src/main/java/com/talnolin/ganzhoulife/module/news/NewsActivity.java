@@ -218,7 +218,7 @@ public class NewsActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					int position, long arg3) {
+					int position, long id) {
 
 				ContentItem contenItem = (ContentItem) adapterView.getAdapter()
 						.getItem(position);
