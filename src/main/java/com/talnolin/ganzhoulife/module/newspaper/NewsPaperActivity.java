@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -96,8 +95,8 @@ public class NewsPaperActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				ContentItem contenItem = (ContentItem) ((Adapter) parent
-						.getAdapter()).getItem(position);
+				ContentItem contenItem = (ContentItem) parent
+						.getAdapter().getItem(position);
 
 				Intent intent = new Intent(context, NewsWebViewActivity.class);
 				Bundle bundle = new Bundle();
