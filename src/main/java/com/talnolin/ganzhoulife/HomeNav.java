@@ -104,7 +104,7 @@ public class HomeNav extends BaseTabActivity{
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (resultcode.toString().equals("1")) {
+							if (resultcode.equals("1")) {
 								CommonUtils.loginUser=telephone;
 								try {
 									CommonUtils.userid=json.get("uid").toString();
@@ -116,7 +116,7 @@ public class HomeNav extends BaseTabActivity{
 								Toast.makeText(HomeNav.this, "自动登录成功!欢迎 " + CommonUtils.loginUser + " 使用!",Toast.LENGTH_LONG).show();
 								// 注册推送用户信息
 								sendServiceMsg(CommonUtils.loginUser);
-							} else if (resultcode.toString().equals("0")) {
+							} else if (resultcode.equals("0")) {
 								showAlertDialog("登录失败",
 										result.toString());
 							} else {

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
 									e.printStackTrace();
 								}
 
-								if (resultcode.toString().equals("1")) {
+								if (resultcode.equals("1")) {
 									putLoginUser(telephone);
 									putSetting("password", password);
 									putAutoLoginUser(rememberPwdRg
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
 												}
 											});
 									
-								} else if (resultcode.toString().equals("0")) {
+								} else if (resultcode.equals("0")) {
 									showAlertDialog("登录失败",
 											result.toString());
 								} else {
