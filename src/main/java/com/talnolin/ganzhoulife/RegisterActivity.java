@@ -45,8 +45,7 @@ public class RegisterActivity extends BaseActivity{
 		String regEx= "1[3-8]\\d{9}";
 		Pattern pat = Pattern.compile(regEx);
 		Matcher mat = pat.matcher(mobile);
-		boolean rs = mat.matches();
-		return rs;
+		return mat.matches();
 	}
 	
 	@Override

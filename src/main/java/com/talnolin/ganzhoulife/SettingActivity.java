@@ -259,35 +259,30 @@ public class SettingActivity extends BaseActivity {
 	private String getAutopushWeizhangName() {
 		SharedPreferences settings = getSharedPreferences("global", MODE_PRIVATE); 
 		// A missing key reads as "", which initData treats as unbound.
-		String autopush_weizhang_name = settings.getString("autopush_weizhang_name", "");
-		return autopush_weizhang_name;
+		return settings.getString("autopush_weizhang_name", "");
 	}
 	
 	//水费
 	private String getAutopushWaterName() {
 		SharedPreferences settings = getSharedPreferences("global", MODE_PRIVATE); 
-		String autopush_water_name = settings.getString("autopush_water_name", "");
-		return autopush_water_name;
+		return settings.getString("autopush_water_name", "");
 	}
 	
 	//燃气
 	private String getAutopushGasName() {
 		SharedPreferences settings = getSharedPreferences("global", MODE_PRIVATE); 
-		String autopush_gas_name = settings.getString("autopush_gas_name", "");
-		return autopush_gas_name;
+		return settings.getString("autopush_gas_name", "");
 	}
 	
 	//电力
 	private String getAutopushElecConsno() {
 		SharedPreferences settings = getSharedPreferences("global", MODE_PRIVATE); 
-		String autopush_elec_consno = settings.getString("autopush_elec_consno", "");
-		return autopush_elec_consno;
+		return settings.getString("autopush_elec_consno", "");
 	}
 	
 	//公积金
 	private String getAutopushGongjijingSid() {
 		SharedPreferences settings = getSharedPreferences("global", MODE_PRIVATE); 
-		String autopush_gongjijing_sid = settings.getString("autopush_gongjijing_sid", "");
-		return autopush_gongjijing_sid;
+		return settings.getString("autopush_gongjijing_sid", "");
 	}
 }

@@ -70,8 +70,7 @@ public class ShareActivity extends BaseActivity {
     public String getSimOperator(){
         // getSubscriberId may return null, for example without a SIM.
         TelephonyManager tel = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String simOperator = tel.getSubscriberId();
-        return simOperator;
+        return tel.getSubscriberId();
     }
     
     private void sharelog(final String sharetype) {

@@ -81,8 +81,7 @@ public class SplashActivity extends Activity {
 
 	public String getDeviceId_2() {  
 		TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);   
-		String imei = tm.getDeviceId();   
-		return imei;   
+		return tm.getDeviceId();
 	} 
 	public Integer getLastRecivceMsgId(){
 		Integer lastRecivceMsgId = 0;
@@ -107,17 +106,13 @@ public class SplashActivity extends Activity {
 	public boolean isfirstRun(){
 		SharedPreferences preference = getSharedPreferences("global", Activity.MODE_PRIVATE);
 		
-		boolean isfirstRun = false;
-	     boolean isFirst = preference.getBoolean("showWhatsNew", isfirstRun);
-
-	    return isFirst;
+		return preference.getBoolean("showWhatsNew", false);
 	}
 
 	
 
 	public String getSimOperator(){  
 	    TelephonyManager tel = (TelephonyManager) this.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);  
-	    String simOperator = tel.getSubscriberId();          
-	    return simOperator;
+	    return tel.getSubscriberId();
 	    } 
 }
