@@ -258,7 +258,6 @@ public class HomeNav extends BaseTabActivity{
 	}
 	
 	protected void switchActivity(int id) {
-		int oldCheckID = contentTab.getCurrentTab();
 		contentTab.setCurrentTab(id);
 	}
 	

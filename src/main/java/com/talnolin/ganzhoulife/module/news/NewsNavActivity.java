@@ -90,7 +90,6 @@ public class NewsNavActivity extends BaseTabActivity {
 
 	protected void switchActivity(int idx) {
 
-		int curTabIdx = contentTab.getCurrentTab();
 		contentTab.setCurrentTab(idx);
 
 	}
