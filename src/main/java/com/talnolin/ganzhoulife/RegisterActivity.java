@@ -89,8 +89,7 @@ public class RegisterActivity extends BaseActivity{
 					@Override
 					public void callback(Object result) {
 						
-						Integer tmp = (Integer) result;
-						switch (tmp) {
+						switch ((Integer) result) {
 						case -100:
 						{
 							
