@@ -37,11 +37,11 @@ public class NewsWebViewActivity extends BaseActivity {
         setContentView(R.layout.news_webview);
         setTitleLeftClickable(true);
 
-		Serializable tmp = getIntent().getExtras().getSerializable("contentItem");
+		Serializable item = getIntent().getExtras().getSerializable("contentItem");
 
-		if (tmp != null) {
+		if (item != null) {
 
-			contentItem = (ContentItem) tmp;
+			contentItem = (ContentItem) item;
 
 		} else {
 
