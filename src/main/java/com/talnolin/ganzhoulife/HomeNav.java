@@ -104,7 +104,7 @@ public class HomeNav extends BaseTabActivity{
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (resultcode.toString().equals("1")) {
+							if (resultcode.equals("1")) {
 								CommonUtils.loginUser=telephone;
 								try {
 									CommonUtils.userid=json.get("uid").toString();
@@ -116,7 +116,7 @@ public class HomeNav extends BaseTabActivity{
 								Toast.makeText(HomeNav.this, "自动登录成功!欢迎 " + CommonUtils.loginUser + " 使用!",Toast.LENGTH_LONG).show();
 								// 注册推送用户信息
 								sendServiceMsg(CommonUtils.loginUser);
-							} else if (resultcode.toString().equals("0")) {
+							} else if (resultcode.equals("0")) {
 								showAlertDialog("登录失败",
 										result.toString());
 							} else {
@@ -170,14 +170,14 @@ public class HomeNav extends BaseTabActivity{
 		contentTab.addTab(myOderTab);
 			
 		// 设置
-		TabSpec shopcarTab = contentTab.newTabSpec("rb03")
+		TabSpec settingTab = contentTab.newTabSpec("rb03")
 				.setIndicator("rb03").setContent(new Intent(context, SettingActivity.class));
-		contentTab.addTab(shopcarTab);
+		contentTab.addTab(settingTab);
 		
 		// 分享
-		TabSpec personalTab = contentTab.newTabSpec("rb04")
+		TabSpec shareTab = contentTab.newTabSpec("rb04")
 				.setIndicator("rb04").setContent(new Intent(context, ShareActivity.class));
-		contentTab.addTab(personalTab);
+		contentTab.addTab(shareTab);
 		
 		// 底部按钮管理
 		mainMenuBar = (RadioGroup) this.findViewById(R.id.mainMenuBar);
@@ -258,7 +258,6 @@ public class HomeNav extends BaseTabActivity{
 	}
 	
 	protected void switchActivity(int id) {
-		int oldCheckID = contentTab.getCurrentTab();
 		contentTab.setCurrentTab(id);
 	}
 	

@@ -34,7 +34,7 @@ import java.util.List;
 public class PictureBrowseActivity extends BaseActivity implements View.OnTouchListener{
 	private MyGallery gallery; 
 	private GalleryAdapter imageAdapter; 
-	private int num = 0;
+	private int selectedPosition = 0;
 	/**
 	 * Static, so GalleryAdapter reads it directly. Keys are URLs plus "background_non_load". It is
 	 * emptied in onDestroy.
@@ -46,7 +46,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 	 * Pending URLs, filled by the selection-delay thread and drained on the main thread by message
 	 * 1, which holds its lock while it drains.
 	 */
-	List<String> url = Collections.synchronizedList(new ArrayList<String>());
+	List<String> pendingUrls = Collections.synchronizedList(new ArrayList<String>());
 	float beforeLenght=0.0f;
 	float afterLenght=0.0f;
 	boolean isScale=false;
@@ -64,13 +64,13 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 					imageAdapter.notifyDataSetChanged();
 					break;
 				case 1:
-					synchronized (url) {
-						for(int i=0;i<url.size();i++){
+					synchronized (pendingUrls) {
+						for(int i=0;i<pendingUrls.size();i++){
 							LoadImageTask imageTask = new LoadImageTask();
-							imageTask.execute(url.get(i));
-							Log.i("mahua", url.get(i));
+							imageTask.execute(pendingUrls.get(i));
+							Log.i("mahua", pendingUrls.get(i));
 						}
-						url.clear();
+						pendingUrls.clear();
 					}
 					break;
 				}
@@ -98,16 +98,16 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 	    gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
-				num = position;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				selectedPosition = position;
 				// Example: title "X" with position 2 of 5 items gives "X3/5".
 				setTitle(b.getString("title")+(position+1)+"/"+urls.size());
 				GalleryWhetherStop();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 	    });
@@ -185,7 +185,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 	}
@@ -194,20 +194,20 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnTouchL
 		Runnable	runnable = new Runnable() {  
 			public void run() {  
 				try {  
-					// num is captured before the one-second sleep. If the selection changed
+					// selectedPosition is captured before the one-second sleep. If the selection changed
 					// meanwhile, nothing is queued, so only a resting position loads. Index 0 has
 					// no previous item and the last index has no next.
-					int oldnum = num;
+					int oldPosition = selectedPosition;
 					Thread.sleep(1000);
-					if(oldnum == num){
-						url.add(urls.get(num));
-						if(num!=0&&urls.get(num-1)!=null)
-							url.add(urls.get(num-1));
-						if(num!=urls.size()-1&&urls.get(num+1)!=null)
-							url.add(urls.get(num+1));
+					if(oldPosition == selectedPosition){
+						pendingUrls.add(urls.get(selectedPosition));
+						if(selectedPosition!=0&&urls.get(selectedPosition-1)!=null)
+							pendingUrls.add(urls.get(selectedPosition-1));
+						if(selectedPosition!=urls.size()-1&&urls.get(selectedPosition+1)!=null)
+							pendingUrls.add(urls.get(selectedPosition+1));
 						Message m = new Message();
 						m.what = 1;
-						// url is filled on this worker thread but read and cleared on the main
+						// pendingUrls is filled on this worker thread but read and cleared on the main
 						// thread by the handler, both under the list's lock.
 						mHandler.sendMessage(m);
 					}

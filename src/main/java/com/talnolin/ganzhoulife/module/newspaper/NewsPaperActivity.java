@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -96,8 +95,8 @@ public class NewsPaperActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				ContentItem contenItem = (ContentItem) ((Adapter) parent
-						.getAdapter()).getItem(position);
+				ContentItem contenItem = (ContentItem) parent
+						.getAdapter().getItem(position);
 
 				Intent intent = new Intent(context, NewsWebViewActivity.class);
 				Bundle bundle = new Bundle();
@@ -257,7 +256,7 @@ public class NewsPaperActivity extends BaseActivity {
 							new SyncImageLoader.OnImageLoadListener() {
 
 								public void onImageLoad(Integer t,
-										Bitmap couponIconBitmap) {
+										Bitmap bitmap) {
 									View view = listView1.findViewWithTag(t); // 之后我们根据这个tag来判断现在的ImageView是否是我们需要的那一个
 									if (view != null) {
 										// 到这里view如果不为null则说明现在显示的ImageView依然是刚才我们请求网络图片时的那一个。
@@ -265,9 +264,9 @@ public class NewsPaperActivity extends BaseActivity {
 												.findViewById(R.id.picImg);
 										if (_picImg != null) {
 											_picImg
-													.setImageBitmap(couponIconBitmap);
+													.setImageBitmap(bitmap);
 											imagesCache.put(imageUrl,
-													couponIconBitmap);
+													bitmap);
 										}
 									}
 								}
