@@ -49,7 +49,7 @@ public class BianMingActivity extends BaseActivity {
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				List<FunctionModule> functionModuleList = getFunctionModuleList();
 				FunctionModule functionModule =functionModuleList.get(position);
 				// An id with no case here does nothing when its row is tapped.

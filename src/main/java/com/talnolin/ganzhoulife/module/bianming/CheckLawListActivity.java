@@ -69,7 +69,7 @@ public class CheckLawListActivity extends BaseActivity {
 		listView1.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> parent, View v,
-							int position, long arg3) {
+							int position, long id) {
 
 						ContentLawItem contenItem = (ContentLawItem) ((Adapter) parent
 								.getAdapter()).getItem(position);

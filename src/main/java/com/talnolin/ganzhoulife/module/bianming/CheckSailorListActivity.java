@@ -72,7 +72,7 @@ public class CheckSailorListActivity extends BaseActivity {
 		listView1.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> parent, View v,
-							int position, long arg3) {
+							int position, long id) {
 
 						ContentSailorItem contenItem = (ContentSailorItem) ((Adapter) parent
 								.getAdapter()).getItem(position);

@@ -232,11 +232,11 @@ public class CrewJobsActivity extends BaseActivity {
 		
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// ArrayAdapter uses an item's position as its id, so the row id indexes
 				// discountList directly.
-				cxw_normal_listqz store = discountList.get((int)arg3);
+				cxw_normal_listqz store = discountList.get((int)id);
 				String title="";
 				String url="";
 			    // "0" opens the resume page keyed by per_id. Otherwise the recruitment page opens,
@@ -342,42 +342,42 @@ public class CrewJobsActivity extends BaseActivity {
 		}
 		
 		class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
-				currDiscountCate = discountCateList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+				currDiscountCate = discountCateList.get(position);
 				getDiscountList(0, 0, 20);
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		}
 		
 		class SpinnerSorBySpSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 				// Spinner position 0 or 1 becomes the mode string "0" (job seekers) or "1"
 				// (recruitment) that the fetch, getView and the click handler all test.
-				strSorBy = arg2+"";
+				strSorBy = position+"";
 			    getDiscountList(0, 0, 20);
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 				
 		}
 		
 		class AreaSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
-			    currCatalog = areaCatalogList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+			    currCatalog = areaCatalogList.get(position);
 			    getDiscountList(0, 0, 20);
 			}
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 			}
 		}
 		
 		class BigstoreSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
-			    currBigStore = bigStoreList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+			    currBigStore = bigStoreList.get(position);
 			    getDiscountList(0, 0, 20);
 			}
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 			}
 		}
 		

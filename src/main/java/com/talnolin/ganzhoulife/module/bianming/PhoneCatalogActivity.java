@@ -46,12 +46,12 @@ public class PhoneCatalogActivity extends BaseActivity {
 		listView1.setAdapter(phoneCatalogAdapter);
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The item comes from the adapter at the clicked position. It is passed to
 				// PhoneListActivity as the Serializable extra "phoneCategory".
-				final PhoneCategory phoneCategory = (PhoneCategory) ((Adapter) arg0
-						.getAdapter()).getItem(arg2);
+				final PhoneCategory phoneCategory = (PhoneCategory) ((Adapter) parent
+						.getAdapter()).getItem(position);
 				Intent intent = new Intent(context, PhoneListActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("phoneCategory", phoneCategory);

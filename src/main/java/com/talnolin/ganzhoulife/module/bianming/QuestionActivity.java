@@ -81,9 +81,9 @@ public class QuestionActivity extends BaseActivity{
 		wv.getSettings().setBuiltInZoomControls(true);//增加缩放按钮控件
 		wv.setHorizontalScrollbarOverlay(true);
 		wv.setWebViewClient(new WebViewClient(){
-			public void onProgressChanged(WebView arg0, int arg1) {
+			public void onProgressChanged(WebView view, int newProgress) {
 				setProgressDialogVisibility(true);
-				if(arg1 == 100)
+				if(newProgress == 100)
 				{
 					setProgressDialogVisibility(false);
 				}
