@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -71,8 +70,8 @@ public class CheckLawListActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
 
-						ContentLawItem contenItem = (ContentLawItem) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						ContentLawItem contenItem = (ContentLawItem) parent
+								.getAdapter().getItem(position);
 						
 						Intent intent = new Intent(context,CheckLawDetailActivity.class);
 						Bundle b = new Bundle();

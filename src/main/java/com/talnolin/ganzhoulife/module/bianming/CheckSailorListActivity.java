@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -74,8 +73,8 @@ public class CheckSailorListActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
 
-						ContentSailorItem contenItem = (ContentSailorItem) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						ContentSailorItem contenItem = (ContentSailorItem) parent
+								.getAdapter().getItem(position);
 						
 						Intent intent = new Intent(context,
 								WebViewActivity.class);

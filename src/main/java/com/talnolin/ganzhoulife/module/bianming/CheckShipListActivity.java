@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -83,7 +82,7 @@ public class CheckShipListActivity extends BaseActivity {
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ContentShipItem contenItem = (ContentShipItem) ((Adapter) parent.getAdapter()).getItem(position);
+                ContentShipItem contenItem = (ContentShipItem) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(CheckShipListActivity.this.context, WebViewActivity.class);
                 Bundle b = new Bundle();
                 b.putString("title", "船舶查询");
@@ -207,7 +206,7 @@ public class CheckShipListActivity extends BaseActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final ContentShipItem contenItem = (ContentShipItem) this.list.get(position);
+            final ContentShipItem contenItem = this.list.get(position);
             if (convertView == null) {
                 // Inflates only when there is no recycled view. A reused view has all four texts
                 // overwritten below.

@@ -83,7 +83,7 @@ public class GongjijingResultActivity extends BaseActivity {
 						&& null != gongjijinQueryResult.getGongjijingItems()) {
 					if (gongjijinQueryResult.getGongjijingItems().size() > 0) {
 						// Only the first record is shown, even when the service returns several.
-						Gongjijing record = (Gongjijing) gongjijinQueryResult
+						Gongjijing record = gongjijinQueryResult
 								.getGongjijingItems().get(0);
 						messageTv.setText("查询结果如下:");
 						zgxmTv.setText(record.getZGXM());

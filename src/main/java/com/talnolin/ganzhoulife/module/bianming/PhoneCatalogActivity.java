@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -50,8 +49,8 @@ public class PhoneCatalogActivity extends BaseActivity {
 					long id) {
 				// The item comes from the adapter at the clicked position. It is passed to
 				// PhoneListActivity as the Serializable extra "phoneCategory".
-				final PhoneCategory phoneCategory = (PhoneCategory) ((Adapter) parent
-						.getAdapter()).getItem(position);
+				final PhoneCategory phoneCategory = (PhoneCategory) parent
+						.getAdapter().getItem(position);
 				Intent intent = new Intent(context, PhoneListActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("phoneCategory", phoneCategory);
