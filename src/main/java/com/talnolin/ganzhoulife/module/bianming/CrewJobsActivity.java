@@ -385,7 +385,7 @@ public class CrewJobsActivity extends BaseActivity {
 				final int startrow, final int limitrow) {
 			// Without a network, the user gets a toast and the current rows are left unchanged.
 			if (!CommonUtils.isNetworkAvailable(context)) {
-				Toast.makeText(context, "找不到可用的网络联接", 0).show();
+				Toast.makeText(context, "找不到可用的网络联接", Toast.LENGTH_SHORT).show();
 				return;
 			} else if (currCatalog == null|| currDiscountCate == null||currBigStore == null) {
 				return;
