@@ -156,8 +156,7 @@ public class LocalBar extends LinearLayout {
 	public  String getLocationNameByVelteBex( final int latitude,final int longitude) {
 		Geocoder geocoder = new Geocoder();  
 		GeoPoint point = new GeoPoint(latitude, longitude);
-		String loc = geocoder.getFromLocation(point);  
-		return loc;
+		return geocoder.getFromLocation(point);
 
 	}
 	
@@ -172,8 +171,7 @@ public class LocalBar extends LinearLayout {
 			List<Address> addresses = geocoder.getFromLocation(x1, x2, 5);
 			if (addresses != null && addresses.size()>0 && addresses.get(0).getMaxAddressLineIndex()>=0) {
 				// the third line, or the last one when the address has fewer
-				String str=addresses.get(0).getAddressLine(Math.min(2, addresses.get(0).getMaxAddressLineIndex()));//只返回一个字符串
-				return str;
+				return addresses.get(0).getAddressLine(Math.min(2, addresses.get(0).getMaxAddressLineIndex()));//只返回一个字符串
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

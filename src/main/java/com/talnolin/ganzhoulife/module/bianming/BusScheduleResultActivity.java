@@ -95,9 +95,7 @@ public class BusScheduleResultActivity extends BaseActivity {
 
 	private boolean isAutoPush(){
 		SharedPreferences sp = getSharedPreferences("global", Context.MODE_PRIVATE);
-		boolean autopush = sp.getBoolean("autopush_weizhang", false);
-
-		return autopush;
+		return sp.getBoolean("autopush_weizhang", false);
 	}
 	
 	/**

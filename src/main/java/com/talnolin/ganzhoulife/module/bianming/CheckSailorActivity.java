@@ -147,8 +147,7 @@ public class CheckSailorActivity extends BaseActivity
 	private String getUserName() 
 	{
 		SharedPreferences sp = getSharedPreferences("global",Context.MODE_PRIVATE);
-		String username = sp.getString("gas_username", "");
-		return username;
+		return sp.getString("gas_username", "");
 	}
 	private void putUserName(String value) 
 	{
@@ -168,8 +167,7 @@ public class CheckSailorActivity extends BaseActivity
 	private String getUserCode() 
 	{
 		SharedPreferences sp = getSharedPreferences("global",Context.MODE_PRIVATE);
-		String usercode = sp.getString("gas_usercode", "");
-		return usercode;
+		return sp.getString("gas_usercode", "");
 	}
 	private void putUserCode(String value)
 	{
@@ -197,8 +195,7 @@ public class CheckSailorActivity extends BaseActivity
 		if (this.isAutoPushCk.isChecked()) {
 			editor.putString("autopush_gas_name",  this.userNameEt.getText().toString());
 		} else {
-			SharedPreferences tempSp = getSharedPreferences("global",Context.MODE_PRIVATE);
-			if (userName.equals(tempSp.getString("autopush_gas_name", ""))) {
+			if (userName.equals(getSharedPreferences("global",Context.MODE_PRIVATE).getString("autopush_gas_name", ""))) {
 				editor.putString("autopush_gas_name", "");
 			}
 		}

@@ -94,22 +94,18 @@ public class CrewJobsActivity extends BaseActivity {
 		SellOrByList = new ArrayList<String>();
 		
 		discountCateSp = (Spinner) findViewById(R.id.discountCateSp);
-		SpinnerSelectedListener sl = new SpinnerSelectedListener();
-		discountCateSp.setOnItemSelectedListener(sl);
+		discountCateSp.setOnItemSelectedListener(new SpinnerSelectedListener());
 		initDiscountCateSp();
 		
 		SorBySP = (Spinner) findViewById(R.id.areaSorBy);
-		SpinnerSorBySpSelectedListener sorByListener = new SpinnerSorBySpSelectedListener();
-		SorBySP.setOnItemSelectedListener(sorByListener);
+		SorBySP.setOnItemSelectedListener(new SpinnerSorBySpSelectedListener());
 		initSorBySp();
 		areaSp = (Spinner) findViewById(R.id.areaSp);
-		AreaSpinnerSelectedListener asl = new AreaSpinnerSelectedListener();
-		areaSp.setOnItemSelectedListener(asl);
+		areaSp.setOnItemSelectedListener(new AreaSpinnerSelectedListener());
 		initAreaSp();
 		
 		bigStoreSp = (Spinner) findViewById(R.id.bigstoreSp);
-		BigstoreSpinnerSelectedListener bl = new BigstoreSpinnerSelectedListener();
-		bigStoreSp.setOnItemSelectedListener(bl);
+		bigStoreSp.setOnItemSelectedListener(new BigstoreSpinnerSelectedListener());
 		initBigStoreSp();
 		
 		keywordEt = (TextView) findViewById(R.id.keywordEt);
