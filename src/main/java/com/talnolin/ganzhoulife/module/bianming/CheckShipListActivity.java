@@ -40,11 +40,11 @@ public class CheckShipListActivity extends BaseActivity {
     // 图饰缓存
     public HashMap<String, Bitmap> imagesCache = new HashMap<String, Bitmap>();
     /**
-     * xm holds the Chinese name from extra "zwcm" and sfzh the English name from "ywcm". Both are
-     * sent unchanged with every page request.
+     * zwName holds the Chinese name from extra "zwcm" and ywName the English name from "ywcm". Both
+     * are sent unchanged with every page request.
      */
-    String xm = "";
-    String sfzh="";
+    String zwName = "";
+    String ywName="";
 
     /*
      * (non-Javadoc)
@@ -61,8 +61,8 @@ public class CheckShipListActivity extends BaseActivity {
         // The activity must be started with extras; getExtras() returns null otherwise, and the
         // next line would throw.
         Bundle bundle = this.getIntent().getExtras();
-        xm = bundle.getString("zwcm");
-        sfzh = bundle.getString("ywcm");
+        zwName = bundle.getString("zwcm");
+        ywName = bundle.getString("ywcm");
         setTitle("船舶查询列表");
         // init list
         ContentItemList = new ArrayList<ContentShipItem>();
@@ -76,7 +76,7 @@ public class CheckShipListActivity extends BaseActivity {
                 // The next page number comes from the loaded count at 20 items per page. For
                 // example, 40 items gives page 3, and 45 items also gives 3 because of integer
                 // division.
-                getContentShipItemList((ContentItemList.size() / 20 + 1)+"",xm,sfzh);
+                getContentShipItemList((ContentItemList.size() / 20 + 1)+"",zwName,ywName);
             }
         });
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,7 +100,7 @@ public class CheckShipListActivity extends BaseActivity {
         // reflash if first
         if (CommonUtils.isNetworkAvailable(CheckShipListActivity.this.context)) {
             listView1.changeStateToRefreshing();
-            getContentShipItemList("1",xm,sfzh);
+            getContentShipItemList("1",zwName,ywName);
         }
     }
 	/***
@@ -121,7 +121,7 @@ public class CheckShipListActivity extends BaseActivity {
     /**
      * 异步调用接口查询
      */
-    public void getContentShipItemList(final String pageindex,final String xm,final String sfzhm) {
+    public void getContentShipItemList(final String pageindex,final String zwName,final String ywName) {
         // Offline, only the pull state is closed and the list keeps its items.
         if (!CommonUtils.isNetworkAvailable(CheckShipListActivity.this.context)) {
             listView1.onRefreshComplete();
@@ -132,7 +132,7 @@ public class CheckShipListActivity extends BaseActivity {
             protected Void doInBackground(Void... params) {
                 GanzhouLifeServices svr = new GanzhouLifeServices();
                 try {
-                    contentList = svr.getContentShipItemList(pageindex,xm,sfzhm);
+                    contentList = svr.getContentShipItemList(pageindex,zwName,ywName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
