@@ -13,14 +13,14 @@ import com.talnolin.ganzhoulife.utils.CommonUtils;
 
 public class CheckLawActivity extends BaseActivity {
 	private Button SarchLawBtn;
-	private EditText userNameEt;
+	private EditText keywordEt;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.law);
 
-		userNameEt = (EditText) this.findViewById(R.id.Lawkeyword);
+		keywordEt = (EditText) this.findViewById(R.id.Lawkeyword);
 		SarchLawBtn = (Button) this.findViewById(R.id.SeachLawBtn);
 		SarchLawBtn.setOnClickListener(this);
 
@@ -38,18 +38,18 @@ public class CheckLawActivity extends BaseActivity {
 			if (!CommonUtils.isNetworkAvailable(CheckLawActivity.this.context)) {
 				Toast.makeText(context, "找不到可用的网络联接", Toast.LENGTH_SHORT).show();
 			} else {
-				String sName = userNameEt.getText().toString();
+				String keyword = keywordEt.getText().toString();
 				// Input shorter than two characters is rejected before any request. The break
 				// leaves the switch without starting the list screen.
-				if (sName.length() < 2) {
+				if (keyword.length() < 2) {
 					showAlertDialog("验证信息", "为确保查询准确，请输入至少二个字符");
-					this.userNameEt.requestFocus();
+					this.keywordEt.requestFocus();
 					break;
 				}
 				Intent intent = new Intent(CheckLawActivity.this.context, CheckLawListActivity.class);
 				Bundle b = new Bundle();
 				// The text is sent under the key "xm", where CheckLawListActivity reads it.
-				b.putString("xm", sName);
+				b.putString("xm", keyword);
 				intent.putExtras(b);
 				this.startActivity(intent);
 			}

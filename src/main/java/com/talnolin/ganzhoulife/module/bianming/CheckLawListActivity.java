@@ -39,7 +39,7 @@ public class CheckLawListActivity extends BaseActivity {
 	private NewsCatalog currCatalog;
 	private int lastGetCnt=0;
 	public HashMap<String, Bitmap> imagesCache = new HashMap<String, Bitmap>();
-	String xm="";
+	String keyword="";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -49,7 +49,7 @@ public class CheckLawListActivity extends BaseActivity {
 		context = this;
 		// The launching intent must carry extras. Without them getExtras() returns null and this
 		// line throws.
-		xm=this.getIntent().getExtras().getString("xm");
+		keyword=this.getIntent().getExtras().getString("xm");
 		setTitle("法律法规列表");
 
 		ContentItemList = new ArrayList<ContentLawItem>();
@@ -62,7 +62,7 @@ public class CheckLawListActivity extends BaseActivity {
 			public void onRefresh() {
 				// The law list pages by offset: the current item count is sent as the page index.
 				// For example, after 20 items are loaded it requests "20".
-				getContentLawItemList(ContentItemList.size()+"",xm);
+				getContentLawItemList(ContentItemList.size()+"",keyword);
 			}
 		});
 		listView1.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
@@ -77,7 +77,7 @@ public class CheckLawListActivity extends BaseActivity {
 						Bundle b = new Bundle();
 						b.putString("title", "法律法规详情");
 						b.putString("id", contenItem.getId());
-						b.putString("keyword",xm);
+						b.putString("keyword",keyword);
 						
 						intent.putExtras(b);
 						startActivity(intent);
@@ -88,7 +88,7 @@ public class CheckLawListActivity extends BaseActivity {
 		// With no network, nothing is fetched and the list stays empty.
 		if (CommonUtils.isNetworkAvailable(context)) {
 			listView1.changeStateToRefreshing();
-			getContentLawItemList("0",xm);
+			getContentLawItemList("0",keyword);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class CheckLawListActivity extends BaseActivity {
 	 * Fetches on a background thread and updates the list in onPostExecute on the UI thread. Index
 	 * "0" replaces the list; any other index appends to it.
 	 */
-	public void getContentLawItemList(final String pageindex,final String xm) {
+	public void getContentLawItemList(final String pageindex,final String keyword) {
 		if (!CommonUtils.isNetworkAvailable(context)) {
 			listView1.onRefreshComplete();
 		} else {
@@ -107,7 +107,7 @@ public class CheckLawListActivity extends BaseActivity {
 				protected Void doInBackground(Void... params) {
 					GanzhouLifeServices svr = new GanzhouLifeServices();
 					try {
-						contentList = svr.getContentLawItemList(pageindex,xm);
+						contentList = svr.getContentLawItemList(pageindex,keyword);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
