@@ -20,7 +20,7 @@ import com.talnolin.ganzhoulife.utils.CommonUtils;
  */
 public class CheckSailorWZActivity extends BaseActivity {
     /** 船舶名称、船舶编号编辑框 */
-    private EditText userNameEt,meterIdEt;
+    private EditText userNameEt,userCodeEt;
     /**
      * Both checkbox states are saved on each valid query and restored on the next launch, so the
      * two fields come back filled in.
@@ -41,7 +41,7 @@ public class CheckSailorWZActivity extends BaseActivity {
         setContentView(R.layout.water);
         // componet
         userNameEt = (EditText) findViewById(R.id.userNameEt);
-        meterIdEt = (EditText) findViewById(R.id.userCodeEt);
+        userCodeEt = (EditText) findViewById(R.id.userCodeEt);
         rememberUserNameCk = (CheckBox) findViewById(R.id.rememberUserNameCk);
         rememberUserCodeCk = (CheckBox) findViewById(R.id.rememberUserCodeCk);
         isAutoPushCk = (CheckBox) findViewById(R.id.isAutoPushCk);
@@ -51,7 +51,7 @@ public class CheckSailorWZActivity extends BaseActivity {
         rememberUserNameCk.setChecked(this.isRememberUserName());
         rememberUserCodeCk.setChecked(this.isRememberUserCode());
         userNameEt.setText(this.getUserName());
-        meterIdEt.setText(this.getUserCode());
+        userCodeEt.setText(this.getUserCode());
 
         // listener
         queryBtn = (Button) findViewById(R.id.queryBtn);
@@ -74,7 +74,7 @@ public class CheckSailorWZActivity extends BaseActivity {
 
                 if (CommonUtils.isNetworkAvailable(context)) {
                 	String _userName = userNameEt.getText().toString();
-					String _cbbh = meterIdEt.getText().toString();
+					String _cbbh = userCodeEt.getText().toString();
 					
 					// Typing "8888" as the ship name replaces both fields with a fixed ship name
 					// and number, so the blank checks below pass even if the number field is
@@ -90,7 +90,7 @@ public class CheckSailorWZActivity extends BaseActivity {
                         userNameEt.requestFocus();
                     }else if (CommonUtils.isBlank(_cbbh)) {
                         showAlertDialog("验证出错","船舶编号不能为空");
-                        meterIdEt.requestFocus();
+                        userCodeEt.requestFocus();
                     } else {
                         // 保存到缓存
                         if (rememberUserNameCk.isChecked()) {
@@ -177,12 +177,12 @@ public class CheckSailorWZActivity extends BaseActivity {
     private void setAutoPush(Boolean text) {
         SharedPreferences settings = getSharedPreferences("global", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String oldUsercode = meterIdEt.getText().toString();
+        String oldUsercode = userCodeEt.getText().toString();
         // When checked, the current number becomes the auto-push target. When unchecked, the
         // target is cleared only if it equals this number, so a target saved for a different
         // number is kept.
         if(isAutoPushCk.isChecked()) {
-            editor.putString("autopush_water_name", meterIdEt.getText().toString());
+            editor.putString("autopush_water_name", userCodeEt.getText().toString());
         } else {
             // This reads the last committed value; the editor's pending changes are not visible
             // until commit.
