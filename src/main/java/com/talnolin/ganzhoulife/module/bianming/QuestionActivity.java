@@ -25,8 +25,7 @@ import java.util.TimerTask;
 
 /**
  * This screen shows one of three web pages chosen by buttons and reloads the current page every
- * minute, except on the ask page. btnWeather is the answered button, btnWaterLevel the
- * not-answered button and btnWaterDepth the ask button.
+ * minute, except on the ask page.
  */
 public class QuestionActivity extends BaseActivity{
 	protected View handler;
@@ -36,9 +35,9 @@ public class QuestionActivity extends BaseActivity{
 	private View loadMoreView;
 	private Button loadMoreButton;
 	int type;
-	private Button btnWeather;
-	private Button btnWaterLevel;
-	private Button btnWaterDepth;
+	private Button btnAnswered;
+	private Button btnNotAnswered;
+	private Button btnAsk;
 	private TextView weatherTime;
 	private TextView tvTitle;
 	private LinearLayout layoutBack;
@@ -60,13 +59,13 @@ public class QuestionActivity extends BaseActivity{
 		setTitleLeftClickable(true);
 
 		
-		btnWeather=(Button) findViewById(R.id.btnanswered);
-		btnWaterLevel=(Button) findViewById(R.id.btnnotanswer);
-		btnWaterDepth=(Button) findViewById(R.id.btnquest);
+		btnAnswered=(Button) findViewById(R.id.btnanswered);
+		btnNotAnswered=(Button) findViewById(R.id.btnnotanswer);
+		btnAsk=(Button) findViewById(R.id.btnquest);
 		
-		btnWeather.setOnClickListener(btnOnClickListener);
-		btnWaterLevel.setOnClickListener(btnOnClickListener);
-		btnWaterDepth.setOnClickListener(btnOnClickListener);
+		btnAnswered.setOnClickListener(btnOnClickListener);
+		btnNotAnswered.setOnClickListener(btnOnClickListener);
+		btnAsk.setOnClickListener(btnOnClickListener);
 		//网页浏览组件的初始化
 		wv = (WebView) findViewById(R.id.wvquestion);
 		// 不要缓存，总是下载最新的数据
@@ -124,24 +123,24 @@ public class QuestionActivity extends BaseActivity{
 				{
 					// The "c" drawable with black text marks the selected button. The other two
 					// get their plain drawable with white text.
-					btnWaterLevel.setBackgroundResource(R.drawable.btn62_09);
-					btnWaterLevel.setTextColor(Color.WHITE);
-					btnWeather.setBackgroundResource(R.drawable.btn62c_07);
-					btnWeather.setTextColor(Color.BLACK);
-					btnWaterDepth.setBackgroundResource(R.drawable.btn62_08);
-					btnWaterDepth.setTextColor(Color.WHITE);
+					btnNotAnswered.setBackgroundResource(R.drawable.btn62_09);
+					btnNotAnswered.setTextColor(Color.WHITE);
+					btnAnswered.setBackgroundResource(R.drawable.btn62c_07);
+					btnAnswered.setTextColor(Color.BLACK);
+					btnAsk.setBackgroundResource(R.drawable.btn62_08);
+					btnAsk.setTextColor(Color.WHITE);
 					autorefresh =true;
 					initData(1,false);
 					break;
 				}
 				case R.id.btnnotanswer:
 				{
-					btnWaterLevel.setBackgroundResource(R.drawable.btn62c_09);
-					btnWaterLevel.setTextColor(Color.BLACK);
-					btnWeather.setBackgroundResource(R.drawable.btn62_07);
-					btnWeather.setTextColor(Color.WHITE);
-					btnWaterDepth.setBackgroundResource(R.drawable.btn62_08);
-					btnWaterDepth.setTextColor(Color.WHITE);
+					btnNotAnswered.setBackgroundResource(R.drawable.btn62c_09);
+					btnNotAnswered.setTextColor(Color.BLACK);
+					btnAnswered.setBackgroundResource(R.drawable.btn62_07);
+					btnAnswered.setTextColor(Color.WHITE);
+					btnAsk.setBackgroundResource(R.drawable.btn62_08);
+					btnAsk.setTextColor(Color.WHITE);
 					autorefresh =true;
 					initData(2,false);
 					break;
@@ -149,12 +148,12 @@ public class QuestionActivity extends BaseActivity{
 				
 				case R.id.btnquest:
 				{
-					btnWaterLevel.setBackgroundResource(R.drawable.btn62_09);
-					btnWaterLevel.setTextColor(Color.WHITE);
-					btnWeather.setBackgroundResource(R.drawable.btn62_07);
-					btnWeather.setTextColor(Color.WHITE);
-					btnWaterDepth.setBackgroundResource(R.drawable.btn62c_08);
-					btnWaterDepth.setTextColor(Color.BLACK);
+					btnNotAnswered.setBackgroundResource(R.drawable.btn62_09);
+					btnNotAnswered.setTextColor(Color.WHITE);
+					btnAnswered.setBackgroundResource(R.drawable.btn62_07);
+					btnAnswered.setTextColor(Color.WHITE);
+					btnAsk.setBackgroundResource(R.drawable.btn62c_08);
+					btnAsk.setTextColor(Color.BLACK);
 					autorefresh =false;//提问页面不自动刷新
 					initData(3,false);
 					break;
