@@ -187,7 +187,7 @@ public class CheckSailorActivity extends BaseActivity
 	 * auto-push name. When unchecked, the stored name is cleared only if it matches the current
 	 * input, so a different stored name is kept.
 	 */
-	private void setAutoPush(Boolean b)
+	private void setAutoPush(Boolean autoPush)
 	{
 		SharedPreferences sp = getSharedPreferences("global",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();

@@ -174,7 +174,7 @@ public class CheckSailorWZActivity extends BaseActivity {
     }
 
     //    设置自动查询
-    private void setAutoPush(Boolean text) {
+    private void setAutoPush(Boolean autoPush) {
         SharedPreferences settings = getSharedPreferences("global", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         String oldUsercode = userCodeEt.getText().toString();

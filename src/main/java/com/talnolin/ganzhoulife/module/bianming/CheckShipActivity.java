@@ -181,7 +181,7 @@ public class CheckShipActivity extends BaseActivity {
     }
 
     //    设置自动查询
-    private void setAutoPush(Boolean text) {
+    private void setAutoPush(Boolean autoPush) {
         SharedPreferences settings = getSharedPreferences("global", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         String oldConsNo = consNoEt.getText().toString();

@@ -50,8 +50,8 @@ public class ElecArrearsResultActivity extends BaseActivity {
     private void query(String consNo) {
         GanzhouLifeServicesAsyncTask svr = new GanzhouLifeServicesAsyncTask(
                 this, "正在查询...", "服务器错误");
-        String s = this.isAutoPush() ? "1" : "0";
-        svr.teleInterface(consNo, this.getDeviceId_2(), s,
+        String autoPush = this.isAutoPush() ? "1" : "0";
+        svr.teleInterface(consNo, this.getDeviceId_2(), autoPush,
                 new ServiceCallbackListener() {
 
                     public void failure(Object Reason) {

@@ -49,8 +49,8 @@ public class GasResultActivity extends BaseActivity {
 	private void query(String username, String usercode) {
 		final GanzhouLifeServicesAsyncTask svr = new GanzhouLifeServicesAsyncTask(
 				this, "正在查询...", "服务器错误");
-		String s = this.isAutoPush()?"1":"0";
-		svr.queryGasList(username, usercode, this.getDeviceId_2(), s, new ServiceCallbackListener() {
+		String autoPush = this.isAutoPush()?"1":"0";
+		svr.queryGasList(username, usercode, this.getDeviceId_2(), autoPush, new ServiceCallbackListener() {
 
 			public void failure(Object Reason) {
 			}

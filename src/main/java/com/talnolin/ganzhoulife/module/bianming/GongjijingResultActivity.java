@@ -70,8 +70,8 @@ public class GongjijingResultActivity extends BaseActivity {
 	private void query(String name, String sid) {
 		final GanzhouLifeServicesAsyncTask svr = new GanzhouLifeServicesAsyncTask(
 				this, "正在查询...", "服务器错误");
-		String s = this.isAutoPush()?"1":"0";
-		svr.queryGongjijinList(name, sid, this.getDeviceId_2(), s, new ServiceCallbackListener() {
+		String autoPush = this.isAutoPush()?"1":"0";
+		svr.queryGongjijinList(name, sid, this.getDeviceId_2(), autoPush, new ServiceCallbackListener() {
 
 			public void failure(Object Reason) {
 			}

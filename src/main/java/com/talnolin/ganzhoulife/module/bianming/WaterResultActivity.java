@@ -56,8 +56,8 @@ public class WaterResultActivity extends BaseActivity {
 			GanzhouLifeServicesAsyncTask svr = new GanzhouLifeServicesAsyncTask(
 				this, "正在查询...", "服务器错误");
 			// The push setting is sent as "1" or "0". It is "0" when no preference is stored.
-			String s = isAutoPush()?"1":"0";
-			svr.queryWaterList(meterId,userName,this.getDeviceId_2(),s,new ServiceCallbackListener() {
+			String autoPush = isAutoPush()?"1":"0";
+			svr.queryWaterList(meterId,userName,this.getDeviceId_2(),autoPush,new ServiceCallbackListener() {
 				@Override
 				public void callback(Object result) {
 					if (result != null && !"".equals(result.toString()))
