@@ -245,12 +245,12 @@ public class QuestionActivity extends BaseActivity{
 
 	    
 	    /**
-	     * i is used directly as the message code, so only 1, 2 or 3 load a page.
+	     * page is used directly as the message code, so only 1, 2 or 3 load a page.
 	     */
-	    private void initData(int i,boolean next)
+	    private void initData(int page,boolean next)
 	    {  
 	    	Message msg = timerHandler.obtainMessage();
-	    	msg.what = i;
+	    	msg.what = page;
 	    	timerHandler.sendMessage(msg);
 			
 	    }
