@@ -116,10 +116,10 @@ public class BusScheduleResultActivity extends BaseActivity {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			WaterResultHolder holder;
+			BusScheduleResultHolder holder;
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.busschedule_result_list_item, null);
-				holder = new WaterResultHolder();
+				holder = new BusScheduleResultHolder();
 
 				holder.rownumTv = (TextView) convertView.findViewById(R.id.rownumTv);
 				holder.zhongdiannameTv = (TextView) convertView.findViewById(R.id.zhongdiannameTv);
@@ -134,7 +134,7 @@ public class BusScheduleResultActivity extends BaseActivity {
 
 				convertView.setTag(holder);
 			} else {
-				holder = (WaterResultHolder) convertView.getTag();
+				holder = (BusScheduleResultHolder) convertView.getTag();
 			}
 
 			BusSchedule module = dataList.get(position);
@@ -152,7 +152,7 @@ public class BusScheduleResultActivity extends BaseActivity {
 			return convertView;
 		}
 
-		class WaterResultHolder {
+		class BusScheduleResultHolder {
 			TextView rownumTv;
 			TextView zhongdiannameTv;
 			TextView tujinTv;

@@ -98,14 +98,14 @@ public class GasResultActivity extends BaseActivity {
 	class GasAdapter extends ArrayAdapter<Gas> {
 
 		Context ctx;
-		private List<Gas> gongjijinDataList;
+		private List<Gas> gasDataList;
 		private LayoutInflater inflater;
 
 		public GasAdapter(Context context, int textViewResourceId,
 				List<Gas> objects) {
 			super(context, textViewResourceId, objects);
 			this.ctx = context;
-			this.gongjijinDataList = objects;
+			this.gasDataList = objects;
 
 			inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		}
@@ -115,10 +115,10 @@ public class GasResultActivity extends BaseActivity {
 			// A recycled row keeps its holder in the tag, so findViewById runs only when a row is
 			// first inflated.
 			View view = convertView;
-			final GongjijingResultHolder holder;
+			final GasResultHolder holder;
 			if (null == view) {
 				view = inflater.inflate(R.layout.gas_result_list_item, null);
-				holder = new GongjijingResultHolder();
+				holder = new GasResultHolder();
 				holder.textView1 = (TextView) view.findViewById(R.id.textView1);
 				holder.textView5 = (TextView) view.findViewById(R.id.textView5);
 				holder.textView6 = (TextView) view.findViewById(R.id.textView6);
@@ -135,11 +135,11 @@ public class GasResultActivity extends BaseActivity {
 						.findViewById(R.id.textView14);
 				view.setTag(holder);
 			} else {
-				holder = (GongjijingResultHolder) view.getTag();
+				holder = (GasResultHolder) view.getTag();
 			}
 
 			// 先取出当前需要展示的记录
-			Gas module = gongjijinDataList.get(position);
+			Gas module = gasDataList.get(position);
 			// 设置应显示的数据
 			holder.textView1.setText(module.getItem1());
 			holder.textView5.setText(module.getItem5());
@@ -154,7 +154,7 @@ public class GasResultActivity extends BaseActivity {
 			return view;
 		}
 
-		class GongjijingResultHolder {
+		class GasResultHolder {
 			TextView textView1;
 			TextView textView5;
 			TextView textView6;

@@ -123,11 +123,11 @@ public class WeizhangResultActivity extends BaseActivity {
 		 */
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			WaterResultHolder holder;
+			WeizhangResultHolder holder;
 
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.weizhang_result_list_item, null);
-				holder = new WaterResultHolder();
+				holder = new WeizhangResultHolder();
 				holder.rownumTv = (TextView) convertView.findViewById(R.id.rownumTv);
 
 				holder.wfxwTv = (TextView) convertView.findViewById(R.id.wfxwTv);
@@ -139,7 +139,7 @@ public class WeizhangResultActivity extends BaseActivity {
 
 				convertView.setTag(holder);
 			} else {
-				holder = (WaterResultHolder) convertView.getTag();
+				holder = (WeizhangResultHolder) convertView.getTag();
 			}
 
 			Weizhang weizhang = weizhangDataList.get(position);
@@ -155,7 +155,7 @@ public class WeizhangResultActivity extends BaseActivity {
 			return convertView;
 		}
 
-		class WaterResultHolder {
+		class WeizhangResultHolder {
 			TextView rownumTv;
 			TextView wfxwTv;
 			TextView wfsjTv;
