@@ -51,7 +51,7 @@ public class CrewJobsActivity extends BaseActivity {
 	private TalnolinListView listView1;
 	protected List<cxw_normal_listqz> discountList;
 
-	private DiningStoreAdapter discountAdpater;
+	private CrewJobsAdapter discountAdpater;
 	
 	private int lastGetCnt = 0;
 	
@@ -145,11 +145,11 @@ public class CrewJobsActivity extends BaseActivity {
 	 * Adapter for both list modes. It reads strSorBy on every bind to choose the labels, so
 	 * changing the mode needs a refresh to relabel rows.
 	 */
-	class DiningStoreAdapter extends ArrayAdapter<cxw_normal_listqz> {
+	class CrewJobsAdapter extends ArrayAdapter<cxw_normal_listqz> {
 		
 		private LayoutInflater inflater;
 		List<cxw_normal_listqz> storeList;
-		public DiningStoreAdapter(Context context,
+		public CrewJobsAdapter(Context context,
 				int textViewResourceId,
 				List<cxw_normal_listqz> objects) {
 			super(context, textViewResourceId, objects);
@@ -223,7 +223,7 @@ public class CrewJobsActivity extends BaseActivity {
 	}
 	
 	private void initListView1(){
-		discountAdpater = new DiningStoreAdapter(getApplicationContext(), 0, discountList);
+		discountAdpater = new CrewJobsAdapter(getApplicationContext(), 0, discountList);
 		listView1.setAdapter(discountAdpater);
 		
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -54,7 +54,7 @@ public class ShipSalesActivity extends BaseActivity {
 	private ArrayAdapter<String> areaAdapter,discountCateAdapter,bigStoreAdapter,disSellOrByAdapter;
 	private TalnolinListView listView1;
 	private String strSorBy = "0";
-	private DiningStoreAdapter discountAdpater;
+	private ShipSalesAdapter discountAdpater;
 	/**
 	 * 当前所选类型
 	 */
@@ -150,7 +150,7 @@ public class ShipSalesActivity extends BaseActivity {
 		}
 	}
 	private void initListView1() {
-		discountAdpater = new DiningStoreAdapter(getApplicationContext(), 0, discountList);
+		discountAdpater = new ShipSalesAdapter(getApplicationContext(), 0, discountList);
 		listView1.setAdapter(discountAdpater);
 		listView1.setOnItemClickListener(new OnItemClickListener() {
 					@Override
@@ -291,10 +291,10 @@ public class ShipSalesActivity extends BaseActivity {
 	 * storeList is the activity's discountList itself, so changes made by getDiscountList appear
 	 * after notifyDataSetChanged.
 	 */
-	class DiningStoreAdapter extends ArrayAdapter{
+	class ShipSalesAdapter extends ArrayAdapter{
 		private LayoutInflater inflater;
 		List<cxw_normal_cbmm> storeList;
-    	public DiningStoreAdapter(Context context, int textViewResourceId,
+    	public ShipSalesAdapter(Context context, int textViewResourceId,
 				List<cxw_normal_cbmm> objects) {
 			super(context, textViewResourceId, objects);
 			this.storeList = objects;
