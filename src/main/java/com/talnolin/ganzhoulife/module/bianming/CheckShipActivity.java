@@ -101,7 +101,7 @@ public class CheckShipActivity extends BaseActivity {
                         // The number is padded with trailing spaces to 20 characters before "/" is
                         // appended. For example, "A271205001040" (13 chars) gets 7 spaces. A
                         // number of 20 or more characters is sent unchanged.
-                        b.putString("url", "http://www.shipquery.example/user/wapshipInfo.aspx?cbbh="+addZeroForNum(_consNo, 20)+"/" );
+                        b.putString("url", "http://www.shipquery.example/user/wapshipInfo.aspx?cbbh="+addSpaceForNum(_consNo, 20)+"/" );
                         intent.putExtras(b);
                         
                         this.startActivity(intent);
@@ -147,7 +147,7 @@ public class CheckShipActivity extends BaseActivity {
 	/***
 	 * 在右侧补空格直到达到指定长度
 	 */
-    public static String addZeroForNum(String str, int strLength) {
+    public static String addSpaceForNum(String str, int strLength) {
         int strLen = str.length();
         if(strLen < strLength){
             while(strLen < strLength){

@@ -88,7 +88,7 @@ public class CheckShipListActivity extends BaseActivity {
                 b.putString("title", "船舶查询");
                 // Uses the same 20-character space padding as CheckShipActivity, so both screens
                 // open the same detail URL form.
-                b.putString("url", "http://www.shipquery.example/user/wapshipInfo.aspx?cbbh="+addZeroForNum(contenItem.getCBBH(),20)+"/" );
+                b.putString("url", "http://www.shipquery.example/user/wapshipInfo.aspx?cbbh="+addSpaceForNum(contenItem.getCBBH(),20)+"/" );
                 intent.putExtras(b);
                 
                 CheckShipListActivity.this.startActivity(intent);
@@ -106,7 +106,7 @@ public class CheckShipListActivity extends BaseActivity {
 	/***
 	 * 在右侧补空格直到达到指定长度
 	 */
-    public static String addZeroForNum(String str, int strLength) {
+    public static String addSpaceForNum(String str, int strLength) {
         int strLen = str.length();
         if(strLen < strLength){
             while(strLen < strLength){
