@@ -65,7 +65,7 @@ public class CheckSailorListActivity extends BaseActivity {
 			public void onRefresh() {
 				// This list pages by page number, assuming 20 items per page. For example, 20
 				// items loaded requests page "2" and 40 requests page "3".
-				getContentSarilorItemList(ContentItemList.size()/20+1+"",xm,sfzh);
+				getContentSailorItemList(ContentItemList.size()/20+1+"",xm,sfzh);
 			}
 		});
 		listView1.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
@@ -90,7 +90,7 @@ public class CheckSailorListActivity extends BaseActivity {
 		if (CommonUtils.isNetworkAvailable(context)) {
 			listView1.changeStateToRefreshing();
 			// Page numbers here start at "1".
-			getContentSarilorItemList("1",xm,sfzh);
+			getContentSailorItemList("1",xm,sfzh);
 		}
 	}
 
@@ -98,7 +98,7 @@ public class CheckSailorListActivity extends BaseActivity {
 	/**
 	 * Fetches on a background thread and updates the list in onPostExecute on the UI thread.
 	 */
-	public void getContentSarilorItemList(final String pageindex,final String xm,final String sfzhm) {
+	public void getContentSailorItemList(final String pageindex,final String xm,final String sfzhm) {
 		if (!CommonUtils.isNetworkAvailable(context)) {
 			listView1.onRefreshComplete();
 		} else {
