@@ -165,10 +165,10 @@ public class LocalBar extends LinearLayout {
 		android.location.Geocoder geocoder = new android.location.Geocoder(context);
 		GeoPoint point = new GeoPoint(latitude, longitude);
 		// Undoes the 100000 scaling: 2583456 becomes 25.83456 degrees.
-		double x1=latitude/100000.0;//谷歌定位要求的是一个纬度在前，经度在后的浮点类型
-		double x2=longitude/100000.0;
+		double lat=latitude/100000.0;//谷歌定位要求的是一个纬度在前，经度在后的浮点类型
+		double lng=longitude/100000.0;
 		try {
-			List<Address> addresses = geocoder.getFromLocation(x1, x2, 5);
+			List<Address> addresses = geocoder.getFromLocation(lat, lng, 5);
 			if (addresses != null && addresses.size()>0 && addresses.get(0).getMaxAddressLineIndex()>=0) {
 				// the third line, or the last one when the address has fewer
 				return addresses.get(0).getAddressLine(Math.min(2, addresses.get(0).getMaxAddressLineIndex()));//只返回一个字符串
