@@ -41,11 +41,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServer;
 
-/** J32–J39 and J44–J48: laws, bus schedules, hotlines, Q&A and the four bill queries; then their checks. */
+/** Laws, bus schedules, hotlines, Q&A and the four bill queries; then their checks. */
 public class BianMingQueryTest extends AppTestSupport {
 
 	@Test
-	public void j32CheckLawSearchesTheKeyword() {
+	public void checkLawSearchesTheKeyword() {
 		CheckLawActivity form = launch(CheckLawActivity.class, new Intent());
 		type(form, R.id.Lawkeyword, "港口");
 		click(form, R.id.SeachLawBtn);
@@ -55,7 +55,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j33CheckLawListOpensTheDetail() {
+	public void checkLawListOpensTheDetail() {
 		CheckLawListActivity list = launch(CheckLawListActivity.class, extras("xm", "港口"));
 		TalnolinListView lv = (TalnolinListView) list.findViewById(R.id.listView1);
 		waitFor("laws", () -> rows(lv) > 0);
@@ -69,7 +69,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j34LawDetailMarksTheKeyword() {
+	public void lawDetailMarksTheKeyword() {
 		CheckLawDetailActivity detail = launch(CheckLawDetailActivity.class, extras("id", "201", "keyword", "港口"));
 		waitFor("detail", () -> text(detail, R.id.tvlawname).length() > 0);
 		assertEquals("中华人民共和国港口法", text(detail, R.id.tvlawname));
@@ -79,7 +79,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j35BusScheduleOffersTheCitiesOfTheProvince() {
+	public void busScheduleOffersTheCitiesOfTheProvince() {
 		BusScheduleActivity form = launch(BusScheduleActivity.class, new Intent());
 		Spinner provinces = (Spinner) form.findViewById(R.id.provinceSp);
 		Spinner cities = (Spinner) form.findViewById(R.id.citySp);
@@ -96,7 +96,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j36BusScheduleResultListsTheBuses() {
+	public void busScheduleResultListsTheBuses() {
 		BusScheduleResultActivity result = launch(BusScheduleResultActivity.class, extras("province", "江西省", "city", "九江"));
 		waitFor("buses", () -> !text(result, R.id.messageTv).startsWith("正在"));
 		assertEquals("共查询到3条记录", text(result, R.id.messageTv));
@@ -107,7 +107,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j37PhoneNavSwitchesCategoriesAndSearch() {
+	public void phoneNavSwitchesCategoriesAndSearch() {
 		PhoneNav nav = launch(PhoneNav.class, new Intent());
 		TabHost tabs = nav.getTabHost();
 		assertEquals(PhoneCatalogActivity.class.getName(), tabIntent(tabs).getComponent().getClassName());
@@ -119,7 +119,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j38PhoneCatalogOpensACategory() {
+	public void phoneCatalogOpensACategory() {
 		PhoneCatalogActivity catalog = launch(PhoneCatalogActivity.class, new Intent());
 		ListView lv = (ListView) catalog.findViewById(R.id.listView1);
 		waitFor("categories", () -> rows(lv) > 0);
@@ -131,7 +131,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j39PhoneListDialsTheNumber() {
+	public void phoneListDialsTheNumber() {
 		PhoneCategory category = new PhoneCategory();
 		category.setId("2");
 		Intent intent = new Intent();
@@ -149,7 +149,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j44QuestionSwitchesItsThreePages() {
+	public void questionSwitchesItsThreePages() {
 		QuestionActivity qa = launch(QuestionActivity.class, new Intent());
 		WebView wv = (WebView) qa.findViewById(R.id.wvquestion);
 		waitFor("answered page", () -> shadowOf(wv).getLastLoadedUrl() != null);
@@ -161,7 +161,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j45GongjijingResultShowsTheRecord() {
+	public void gongjijingResultShowsTheRecord() {
 		GongjijingResultActivity result = launch(GongjijingResultActivity.class, extras("name", "张三", "sid", "110101199001010000"));
 		waitFor("record", () -> !text(result, R.id.messageTv).startsWith("正在"));
 		assertEquals("查询结果如下:", text(result, R.id.messageTv));
@@ -170,7 +170,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j46GasResultListsTheMonthsAndSendsTheGasChoice() {
+	public void gasResultListsTheMonthsAndSendsTheGasChoice() {
 		// the gas form's auto-push choice (not the water form's) goes with the query
 		prefs().edit().putBoolean("autopush_gas", true).putBoolean("autopush_water", false).commit();
 		GasResultActivity result = launch(GasResultActivity.class, extras("userName", "李明", "userCode", "G20018"));
@@ -183,7 +183,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j47WaterResultSplitsTheLines() {
+	public void waterResultSplitsTheLines() {
 		WaterResultActivity result = launch(WaterResultActivity.class, extras("meterId", "S0012", "userName", "王海"));
 		waitFor("water bills", () -> !text(result, R.id.messageTv).startsWith("正在"));
 		ListView lv = (ListView) result.findViewById(R.id.listView1);
@@ -194,7 +194,7 @@ public class BianMingQueryTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j48ElecArrearsResultShowsTheAmounts() {
+	public void elecArrearsResultShowsTheAmounts() {
 		ElecArrearsResultActivity result = launch(ElecArrearsResultActivity.class, extras("consNo", "0701234567"));
 		waitFor("arrears", () -> !text(result, R.id.messageTv).startsWith("正在"));
 		assertEquals("李明", text(result, R.id.consNameTv));

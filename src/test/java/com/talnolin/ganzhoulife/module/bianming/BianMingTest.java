@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubServer;
 
-/** J23–J31: the menu, the traffic-violation query, the ship and sailor forms and lists; then their checks. The helpers serve the other BianMing tests. */
+/** The menu, the traffic-violation query, the ship and sailor forms and lists; then their checks. The helpers serve the other BianMing tests. */
 public class BianMingTest extends AppTestSupport {
 
 	@Test
-	public void j23MenuRowsOpenTheirScreens() {
+	public void menuRowsOpenTheirScreens() {
 		BianMingActivity menu = launch(BianMingActivity.class, new Intent());
 		ListView list = (ListView) menu.findViewById(R.id.listView1);
 		assertEquals(8, rows(list));
@@ -54,7 +54,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j24WeizhangFormStartsTheQuery() {
+	public void weizhangFormStartsTheQuery() {
 		WeizhangActivity form = launch(WeizhangActivity.class, new Intent());
 		type(form, R.id.hphmEt, "d5678");
 		type(form, R.id.fdjhEt, "D123456");
@@ -68,7 +68,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j25WeizhangResultListsViolations() {
+	public void weizhangResultListsViolations() {
 		WeizhangResultActivity result = launch(WeizhangResultActivity.class, extras("hphm", "赣BA0000", "hpzl", "02", "fdjh", "YOUR_ENGINE_NUMBER"));
 		waitFor("violations", () -> text(result, R.id.messageTv).startsWith("共查询到"));
 		assertEquals("共查询到2条违章记录", text(result, R.id.messageTv));
@@ -80,7 +80,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j26CheckShipWZOpensThePageOfNameAndId() {
+	public void checkShipWZOpensThePageOfNameAndId() {
 		CheckShipWZActivity form = launch(CheckShipWZActivity.class, new Intent());
 		type(form, R.id.nameEt, "张三");
 		type(form, R.id.sidEt, "110101199001010000");
@@ -89,7 +89,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j27CheckSailorWZOpensThePageOfTheShip() {
+	public void checkSailorWZOpensThePageOfTheShip() {
 		CheckSailorWZActivity form = launch(CheckSailorWZActivity.class, new Intent());
 		type(form, R.id.userNameEt, "长江明珠");
 		type(form, R.id.userCodeEt, "250205000034");
@@ -98,7 +98,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j28CheckShipByNumberOrByNames() {
+	public void checkShipByNumberOrByNames() {
 		CheckShipActivity form = launch(CheckShipActivity.class, new Intent());
 		type(form, R.id.consNoEt, "A271205001040");
 		click(form, R.id.queryBtn);
@@ -113,7 +113,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j29CheckShipListOpensTheShipsPage() {
+	public void checkShipListOpensTheShipsPage() {
 		CheckShipListActivity list = launch(CheckShipListActivity.class, extras("zwcm", "长江", "ywcm", "HUO"));
 		TalnolinListView lv = (TalnolinListView) list.findViewById(R.id.listView1);
 		waitFor("ships", () -> rows(lv) > 0);
@@ -125,7 +125,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j30CheckSailorByIdOrByNameAndId() {
+	public void checkSailorByIdOrByNameAndId() {
 		CheckSailorActivity form = launch(CheckSailorActivity.class, new Intent());
 		type(form, R.id.userNameEt, "360402198203150018");
 		click(form, R.id.queryBtn);
@@ -140,7 +140,7 @@ public class BianMingTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j31CheckSailorListPagesAndOpensTheSailorsPage() {
+	public void checkSailorListPagesAndOpensTheSailorsPage() {
 		CheckSailorListActivity list = launch(CheckSailorListActivity.class, extras("xm", "张", "sfzh", ""));
 		TalnolinListView lv = (TalnolinListView) list.findViewById(R.id.listView1);
 		waitFor("sailors", () -> rows(lv) > 0);

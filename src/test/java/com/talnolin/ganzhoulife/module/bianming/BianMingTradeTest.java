@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubServer;
 
-/** J40–J43 and J49: crew jobs, ship sales, their details and the position bar; then the filters, search and paging. */
+/** Crew jobs, ship sales, their details and the position bar; then the filters, search and paging. */
 public class BianMingTradeTest extends AppTestSupport {
 
 	@Before
@@ -47,7 +47,7 @@ public class BianMingTradeTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j40CrewJobsListsSeekersAndRecruitsAndOpensTheirPages() {
+	public void crewJobsListsSeekersAndRecruitsAndOpensTheirPages() {
 		CrewJobsActivity jobs = launch(CrewJobsActivity.class, new Intent());
 		TalnolinListView lv = (TalnolinListView) jobs.findViewById(R.id.listView1);
 		waitFor("job seekers", () -> shows(lv, 20));
@@ -62,7 +62,7 @@ public class BianMingTradeTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j41ShipSalesListsShipsAndOpensTheDetail() {
+	public void shipSalesListsShipsAndOpensTheDetail() {
 		ShipSalesActivity sales = launch(ShipSalesActivity.class, new Intent());
 		TalnolinListView lv = (TalnolinListView) sales.findViewById(R.id.listView1);
 		waitFor("ships for sale", () -> shows(lv, 3));
@@ -75,7 +75,7 @@ public class BianMingTradeTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j42ShipSalesDetailShowsTheRecord() {
+	public void shipSalesDetailShowsTheRecord() {
 		cxw_normal_cbmm ship = new cxw_normal_cbmm();
 		ship.setShip_num("CB2403");
 		ship.setShip_price("250万元");
@@ -89,7 +89,7 @@ public class BianMingTradeTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j43StoreDetailShowsTheStoreAndItsPicture() {
+	public void storeDetailShowsTheStoreAndItsPicture() {
 		DiscountStore store = new DiscountStore();
 		store.setId("8");
 		store.setStoretype("1");
@@ -108,7 +108,7 @@ public class BianMingTradeTest extends AppTestSupport {
 	}
 
 	@Test
-	public void j49PositionBarShowsThePlace() {
+	public void positionBarShowsThePlace() {
 		lastKnownAtJiujiang(LocationManager.NETWORK_PROVIDER);
 		ShipSalesActivity sales = launch(ShipSalesActivity.class, new Intent());
 		click(sales, R.id.positionRefresh);
