@@ -146,7 +146,7 @@ public class PhoneListActivity extends BaseActivity {
 	}
 	
 	class PhoneListAdapter extends ArrayAdapter<Phone> {
-		class PhoneCatalogHolder {
+		class PhoneListHolder {
 			TextView nameTv;
 			TextView phoneTv;
 			TextView phoneCatelogTv;
@@ -165,13 +165,13 @@ public class PhoneListActivity extends BaseActivity {
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			PhoneCatalogHolder holder;
+			PhoneListHolder holder;
 			// The row's holder is stored as its tag, so a recycled convertView is rebound without
 			// repeating the findViewById lookups.
 			if(convertView==null)
 			{
 				convertView = inflater.inflate(R.layout.phone_list_item, null);
-				holder = new PhoneCatalogHolder();
+				holder = new PhoneListHolder();
 				holder.nameTv = ((TextView)convertView.findViewById(R.id.nameTv));
 				holder.phoneTv =((TextView) convertView.findViewById(R.id.phoneTv));
 				holder.phoneCatelogTv =((TextView) convertView.findViewById(R.id.phoneCatelogTv));
@@ -181,7 +181,7 @@ public class PhoneListActivity extends BaseActivity {
 			}
 			else
 			{
-				holder = (PhoneCatalogHolder)convertView.getTag();
+				holder = (PhoneListHolder)convertView.getTag();
 			}
 			
 			Phone recordItem = dataList.get(position);
