@@ -95,9 +95,7 @@ public class BusScheduleResultActivity extends BaseActivity {
 
 	private boolean isAutoPush(){
 		SharedPreferences sp = getSharedPreferences("global", Context.MODE_PRIVATE);
-		boolean autopush = sp.getBoolean("autopush_weizhang", false);
-
-		return autopush;
+		return sp.getBoolean("autopush_weizhang", false);
 	}
 	
 	/**
@@ -118,10 +116,10 @@ public class BusScheduleResultActivity extends BaseActivity {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			WaterResultHolder holder;
+			BusScheduleResultHolder holder;
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.busschedule_result_list_item, null);
-				holder = new WaterResultHolder();
+				holder = new BusScheduleResultHolder();
 
 				holder.rownumTv = (TextView) convertView.findViewById(R.id.rownumTv);
 				holder.zhongdiannameTv = (TextView) convertView.findViewById(R.id.zhongdiannameTv);
@@ -136,7 +134,7 @@ public class BusScheduleResultActivity extends BaseActivity {
 
 				convertView.setTag(holder);
 			} else {
-				holder = (WaterResultHolder) convertView.getTag();
+				holder = (BusScheduleResultHolder) convertView.getTag();
 			}
 
 			BusSchedule module = dataList.get(position);
@@ -154,7 +152,7 @@ public class BusScheduleResultActivity extends BaseActivity {
 			return convertView;
 		}
 
-		class WaterResultHolder {
+		class BusScheduleResultHolder {
 			TextView rownumTv;
 			TextView zhongdiannameTv;
 			TextView tujinTv;

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -41,11 +40,11 @@ public class CheckShipListActivity extends BaseActivity {
     // 图饰缓存
     public HashMap<String, Bitmap> imagesCache = new HashMap<String, Bitmap>();
     /**
-     * xm holds the Chinese name from extra "zwcm" and sfzh the English name from "ywcm". Both are
-     * sent unchanged with every page request.
+     * zwName holds the Chinese name from extra "zwcm" and ywName the English name from "ywcm". Both
+     * are sent unchanged with every page request.
      */
-    String xm = "";
-    String sfzh="";
+    String zwName = "";
+    String ywName="";
 
     /*
      * (non-Javadoc)
@@ -62,8 +61,8 @@ public class CheckShipListActivity extends BaseActivity {
         // The activity must be started with extras; getExtras() returns null otherwise, and the
         // next line would throw.
         Bundle bundle = this.getIntent().getExtras();
-        xm = bundle.getString("zwcm");
-        sfzh = bundle.getString("ywcm");
+        zwName = bundle.getString("zwcm");
+        ywName = bundle.getString("ywcm");
         setTitle("船舶查询列表");
         // init list
         ContentItemList = new ArrayList<ContentShipItem>();
@@ -77,19 +76,19 @@ public class CheckShipListActivity extends BaseActivity {
                 // The next page number comes from the loaded count at 20 items per page. For
                 // example, 40 items gives page 3, and 45 items also gives 3 because of integer
                 // division.
-                getContentShipItemList((ContentItemList.size() / 20 + 1)+"",xm,sfzh);
+                getContentShipItemList((ContentItemList.size() / 20 + 1)+"",zwName,ywName);
             }
         });
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ContentShipItem contenItem = (ContentShipItem) ((Adapter) parent.getAdapter()).getItem(position);
+                ContentShipItem contenItem = (ContentShipItem) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(CheckShipListActivity.this.context, WebViewActivity.class);
                 Bundle b = new Bundle();
                 b.putString("title", "船舶查询");
                 // Uses the same 20-character space padding as CheckShipActivity, so both screens
                 // open the same detail URL form.
-                b.putString("url", "http://www.shipquery.example/user/wapshipInfo.aspx?cbbh="+addZeroForNum(contenItem.getCBBH(),20)+"/" );
+                b.putString("url", "http://www.shipquery.example/user/wapshipInfo.aspx?cbbh="+addSpaceForNum(contenItem.getCBBH(),20)+"/" );
                 intent.putExtras(b);
                 
                 CheckShipListActivity.this.startActivity(intent);
@@ -101,13 +100,13 @@ public class CheckShipListActivity extends BaseActivity {
         // reflash if first
         if (CommonUtils.isNetworkAvailable(CheckShipListActivity.this.context)) {
             listView1.changeStateToRefreshing();
-            getContentShipItemList("1",xm,sfzh);
+            getContentShipItemList("1",zwName,ywName);
         }
     }
 	/***
 	 * 在右侧补空格直到达到指定长度
 	 */
-    public static String addZeroForNum(String str, int strLength) {
+    public static String addSpaceForNum(String str, int strLength) {
         int strLen = str.length();
         if(strLen < strLength){
             while(strLen < strLength){
@@ -122,7 +121,7 @@ public class CheckShipListActivity extends BaseActivity {
     /**
      * 异步调用接口查询
      */
-    public void getContentShipItemList(final String pageindex,final String xm,final String sfzhm) {
+    public void getContentShipItemList(final String pageindex,final String zwName,final String ywName) {
         // Offline, only the pull state is closed and the list keeps its items.
         if (!CommonUtils.isNetworkAvailable(CheckShipListActivity.this.context)) {
             listView1.onRefreshComplete();
@@ -133,7 +132,7 @@ public class CheckShipListActivity extends BaseActivity {
             protected Void doInBackground(Void... params) {
                 GanzhouLifeServices svr = new GanzhouLifeServices();
                 try {
-                    contentList = svr.getContentShipItemList(pageindex,xm,sfzhm);
+                    contentList = svr.getContentShipItemList(pageindex,zwName,ywName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,7 +206,7 @@ public class CheckShipListActivity extends BaseActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final ContentShipItem contenItem = (ContentShipItem) this.list.get(position);
+            final ContentShipItem contenItem = this.list.get(position);
             if (convertView == null) {
                 // Inflates only when there is no recycled view. A reused view has all four texts
                 // overwritten below.

@@ -51,7 +51,7 @@ public class CrewJobsActivity extends BaseActivity {
 	private TalnolinListView listView1;
 	protected List<cxw_normal_listqz> discountList;
 
-	private DiningStoreAdapter discountAdpater;
+	private CrewJobsAdapter discountAdpater;
 	
 	private int lastGetCnt = 0;
 	
@@ -94,22 +94,18 @@ public class CrewJobsActivity extends BaseActivity {
 		SellOrByList = new ArrayList<String>();
 		
 		discountCateSp = (Spinner) findViewById(R.id.discountCateSp);
-		SpinnerSelectedListener sl = new SpinnerSelectedListener();
-		discountCateSp.setOnItemSelectedListener(sl);
+		discountCateSp.setOnItemSelectedListener(new SpinnerSelectedListener());
 		initDiscountCateSp();
 		
 		SorBySP = (Spinner) findViewById(R.id.areaSorBy);
-		SpinnerSorBySpSelectedListener sorByListener = new SpinnerSorBySpSelectedListener();
-		SorBySP.setOnItemSelectedListener(sorByListener);
+		SorBySP.setOnItemSelectedListener(new SpinnerSorBySpSelectedListener());
 		initSorBySp();
 		areaSp = (Spinner) findViewById(R.id.areaSp);
-		AreaSpinnerSelectedListener asl = new AreaSpinnerSelectedListener();
-		areaSp.setOnItemSelectedListener(asl);
+		areaSp.setOnItemSelectedListener(new AreaSpinnerSelectedListener());
 		initAreaSp();
 		
 		bigStoreSp = (Spinner) findViewById(R.id.bigstoreSp);
-		BigstoreSpinnerSelectedListener bl = new BigstoreSpinnerSelectedListener();
-		bigStoreSp.setOnItemSelectedListener(bl);
+		bigStoreSp.setOnItemSelectedListener(new BigstoreSpinnerSelectedListener());
 		initBigStoreSp();
 		
 		keywordEt = (TextView) findViewById(R.id.keywordEt);
@@ -149,11 +145,11 @@ public class CrewJobsActivity extends BaseActivity {
 	 * Adapter for both list modes. It reads strSorBy on every bind to choose the labels, so
 	 * changing the mode needs a refresh to relabel rows.
 	 */
-	class DiningStoreAdapter extends ArrayAdapter<cxw_normal_listqz> {
+	class CrewJobsAdapter extends ArrayAdapter<cxw_normal_listqz> {
 		
 		private LayoutInflater inflater;
 		List<cxw_normal_listqz> storeList;
-		public DiningStoreAdapter(Context context,
+		public CrewJobsAdapter(Context context,
 				int textViewResourceId,
 				List<cxw_normal_listqz> objects) {
 			super(context, textViewResourceId, objects);
@@ -227,16 +223,16 @@ public class CrewJobsActivity extends BaseActivity {
 	}
 	
 	private void initListView1(){
-		discountAdpater = new DiningStoreAdapter(getApplicationContext(), 0, discountList);
+		discountAdpater = new CrewJobsAdapter(getApplicationContext(), 0, discountList);
 		listView1.setAdapter(discountAdpater);
 		
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// ArrayAdapter uses an item's position as its id, so the row id indexes
 				// discountList directly.
-				cxw_normal_listqz store = discountList.get((int)arg3);
+				cxw_normal_listqz store = discountList.get((int)id);
 				String title="";
 				String url="";
 			    // "0" opens the resume page keyed by per_id. Otherwise the recruitment page opens,
@@ -342,42 +338,42 @@ public class CrewJobsActivity extends BaseActivity {
 		}
 		
 		class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
-				currDiscountCate = discountCateList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+				currDiscountCate = discountCateList.get(position);
 				getDiscountList(0, 0, 20);
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		}
 		
 		class SpinnerSorBySpSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 				// Spinner position 0 or 1 becomes the mode string "0" (job seekers) or "1"
 				// (recruitment) that the fetch, getView and the click handler all test.
-				strSorBy = arg2+"";
+				strSorBy = position+"";
 			    getDiscountList(0, 0, 20);
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 				
 		}
 		
 		class AreaSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
-			    currCatalog = areaCatalogList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+			    currCatalog = areaCatalogList.get(position);
 			    getDiscountList(0, 0, 20);
 			}
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 			}
 		}
 		
 		class BigstoreSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-			public void onItemSelected(AdapterView<?> view, View arg1, int arg2,long arg3) {
-			    currBigStore = bigStoreList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+			    currBigStore = bigStoreList.get(position);
 			    getDiscountList(0, 0, 20);
 			}
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 			}
 		}
 		
@@ -385,7 +381,7 @@ public class CrewJobsActivity extends BaseActivity {
 				final int startrow, final int limitrow) {
 			// Without a network, the user gets a toast and the current rows are left unchanged.
 			if (!CommonUtils.isNetworkAvailable(context)) {
-				Toast.makeText(context, "找不到可用的网络联接", 0).show();
+				Toast.makeText(context, "找不到可用的网络联接", Toast.LENGTH_SHORT).show();
 				return;
 			} else if (currCatalog == null|| currDiscountCate == null||currBigStore == null) {
 				return;

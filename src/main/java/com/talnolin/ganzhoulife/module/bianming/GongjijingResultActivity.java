@@ -70,8 +70,8 @@ public class GongjijingResultActivity extends BaseActivity {
 	private void query(String name, String sid) {
 		final GanzhouLifeServicesAsyncTask svr = new GanzhouLifeServicesAsyncTask(
 				this, "正在查询...", "服务器错误");
-		String s = this.isAutoPush()?"1":"0";
-		svr.queryGongjijinList(name, sid, this.getDeviceId_2(), s, new ServiceCallbackListener() {
+		String autoPush = this.isAutoPush()?"1":"0";
+		svr.queryGongjijinList(name, sid, this.getDeviceId_2(), autoPush, new ServiceCallbackListener() {
 
 			public void failure(Object Reason) {
 			}
@@ -83,7 +83,7 @@ public class GongjijingResultActivity extends BaseActivity {
 						&& null != gongjijinQueryResult.getGongjijingItems()) {
 					if (gongjijinQueryResult.getGongjijingItems().size() > 0) {
 						// Only the first record is shown, even when the service returns several.
-						Gongjijing record = (Gongjijing) gongjijinQueryResult
+						Gongjijing record = gongjijinQueryResult
 								.getGongjijingItems().get(0);
 						messageTv.setText("查询结果如下:");
 						zgxmTv.setText(record.getZGXM());
