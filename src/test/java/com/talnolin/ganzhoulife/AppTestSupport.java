@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,19 @@ public abstract class AppTestSupport {
 	@BeforeClass
 	public static void startServers() throws Exception {
 		StubServer.start();
+	}
+
+	/**
+	 * Lets the AsyncTasks a test left queued finish, and the ones their results queue in turn, so that no result
+	 * reaches the main looper while the next test is being set up.
+	 */
+	@After
+	public void finishBackgroundTasks() {
+		for (int round = 0; round < 2; round++) {
+			AtomicBoolean done = new AtomicBoolean();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+			waitFor("the background tasks", done::get);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (background work such as HTTP calls included). */
