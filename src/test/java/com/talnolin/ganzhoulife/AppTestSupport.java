@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -32,16 +33,20 @@ public abstract class AppTestSupport {
 	}
 
 	/**
-	 * Lets the AsyncTasks a test left queued finish, and the ones their results queue in turn, so that no result
-	 * reaches the main looper while the next test is being set up.
+	 * Lets the work a test started off the main thread finish: the AsyncTasks it left queued, the ones their results
+	 * queue in turn, and the app's own threads. A result that reached the main looper while the next test was being
+	 * set up would run there with no application.
 	 */
 	@After
-	public void finishBackgroundTasks() {
+	public void finishBackgroundWork() {
 		for (int round = 0; round < 2; round++) {
 			AtomicBoolean done = new AtomicBoolean();
 			AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
 			waitFor("the background tasks", done::get);
 		}
+		waitFor("the app's threads", () -> Thread.getAllStackTraces().entrySet().stream()
+				.noneMatch(t -> t.getKey() != Thread.currentThread() && Arrays.stream(t.getValue())
+						.anyMatch(f -> f.getClassName().startsWith("com.talnolin.") || f.getClassName().startsWith("cn.nornemex."))));
 	}
 
 	/** Runs the main looper until the condition holds (background work such as HTTP calls included). */
