@@ -38,15 +38,27 @@ public abstract class AppTestSupport {
 	 * set up would run there with no application.
 	 */
 	@After
-	public void finishBackgroundWork() {
-		for (int round = 0; round < 2; round++) {
-			AtomicBoolean done = new AtomicBoolean();
-			AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-			waitFor("the background tasks", done::get);
-		}
+	public void finishBackgroundWork() throws Exception {
+		runQueuedTasks();
+		runQueuedTasks();
 		waitFor("the app's threads", () -> Thread.getAllStackTraces().entrySet().stream()
 				.noneMatch(t -> t.getKey() != Thread.currentThread() && Arrays.stream(t.getValue())
 						.anyMatch(f -> f.getClassName().startsWith("com.talnolin.") || f.getClassName().startsWith("cn.nornemex."))));
+	}
+
+	/**
+	 * Waits for what the screens queued on AsyncTask's serial executor, then runs their onPostExecute. The main
+	 * looper stays still meanwhile: DecalarListActivity fills its list in doInBackground, so a layout pass then
+	 * would see the adapter change under it.
+	 */
+	public static void runQueuedTasks() throws Exception {
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		for (int i = 0; i < 1500 && !done.get(); i++) {
+			Thread.sleep(10);
+		}
+		assertTrue("background tasks", done.get());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds (background work such as HTTP calls included). */

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,7 +28,6 @@ import com.talnolin.ganzhoulife.ws.GanzhouLifeServices;
 
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +52,7 @@ public class DeclareTest extends AppTestSupport {
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("2028-02-29", text(a, R.id.bindship_et12));
 		a.findViewById(R.id.bindship_btn_bind).performClick();
-		settle();
+		runQueuedTasks();
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		BindShipActivity again = open(BindShipActivity.class, null);
 		assertEquals("赣货0051", text(again, R.id.bindship_et1));
@@ -74,7 +71,7 @@ public class DeclareTest extends AppTestSupport {
 				R.id.remotedeclare_et5, R.id.remotedeclare_et6, R.id.remotedeclare_tv7);
 		setText(a, R.id.declare_container_ship_et2, "120");
 		a.findViewById(R.id.remotedeclare_btn_declare).performClick();
-		settle();
+		runQueuedTasks();
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());
 		DeclareInfo di = mine("20", "0").get(0);
@@ -107,7 +104,7 @@ public class DeclareTest extends AppTestSupport {
 		assertEquals(20, rows.getWrappedAdapter().getCount());
 		assertEquals(View.VISIBLE, lv.nextPageBtn.getVisibility());
 		lv.nextPageBtn.performClick();
-		settle();
+		runQueuedTasks();
 		assertEquals(21, rows.getWrappedAdapter().getCount());
 		assertEquals(View.GONE, lv.nextPageBtn.getVisibility());
 		post(22);
@@ -115,7 +112,7 @@ public class DeclareTest extends AppTestSupport {
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 2000, 0));
 		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 2000, 0));
-		settle();
+		runQueuedTasks();
 		assertEquals("50", StubServer.last("/xxzx/Ycsb!searchDeclareInfo.action").param("pagesize"));
 		assertEquals(22, rows.getWrappedAdapter().getCount());
 		View row = rows.getWrappedAdapter().getView(0, null, lv);
@@ -169,7 +166,7 @@ public class DeclareTest extends AppTestSupport {
 		check(a, R.id.updatedeclare_cause_from1_cb3);
 		check(a, R.id.updatedeclare_cause_from1_cb5);
 		a.findViewById(R.id.updatedeclare_btn_declare).performClick();
-		settle();
+		runQueuedTasks();
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());
 		assertEquals(",2,4", StubServer.last("/xxzx/Ycsb!updateDeclare.action").param("changedBecause.changedInfo"));
@@ -183,7 +180,7 @@ public class DeclareTest extends AppTestSupport {
 		check(a, R.id.updatedeclare_cause_from1_cb7);
 		setText(a, R.id.updatedeclare_cause_from1_et8, "船期调整 改日再报");
 		a.findViewById(R.id.updatedeclare_btn_declare).performClick();
-		settle();
+		runQueuedTasks();
 		StubServer.Request r = StubServer.last("/xxzx/Ycsb!updateDeclare.action");
 		assertEquals("船期调整 改日再报|,6|2", r.param("changedBecause.otherInfo") + "|" + r.param("changedBecause.changedInfo") + "|"
 				+ r.param("changedBecause.changedType"));
@@ -230,7 +227,7 @@ public class DeclareTest extends AppTestSupport {
 		check(a, R.id.updatedeclare_cause_from1_cb7);
 		a.findViewById(R.id.updatedeclare_btn_declare).performClick();
 		assertEquals("原因不能为空", ShadowToast.getTextOfLatestToast());
-		settle();
+		runQueuedTasks();
 		assertTrue(before == StubServer.last("/xxzx/Ycsb!updateDeclare.action"));
 		assertNull(mine("20", "0").get(0).getUpdateTime());
 	}
@@ -250,14 +247,14 @@ public class DeclareTest extends AppTestSupport {
 		CommonUtils.aisIpPathUrl = "http://127.0.0.1:1/"; // the network fails: nothing answers there
 		try {
 			b.findViewById(R.id.bindship_btn_bind).performClick();
-			settle();
+			runQueuedTasks();
 			assertEquals("绑定失败", ShadowToast.getTextOfLatestToast());
 			r.findViewById(R.id.remotedeclare_btn_declare).performClick();
-			settle();
+			runQueuedTasks();
 			assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
 			assertFalse(r.isFinishing());
 			u.findViewById(R.id.updatedeclare_btn_declare).performClick();
-			settle();
+			runQueuedTasks();
 			assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
 			assertFalse(u.isFinishing());
 		} finally {
@@ -293,32 +290,17 @@ public class DeclareTest extends AppTestSupport {
 		check(a, R.id.updatedeclare_cause_from1_cb7);
 		setText(a, R.id.updatedeclare_cause_from1_et8, "A&B");
 		a.findViewById(R.id.updatedeclare_btn_declare).performClick();
-		settle();
+		runQueuedTasks();
 		assertEquals("钢材&木材", mine("20", "0").get(0).getBean().getHwlb());
 		assertEquals("A&B", StubServer.last("/xxzx/Ycsb!updateDeclare.action").param("changedBecause.otherInfo"));
 	}
 
-	/**
-	 * Waits for what the screens queued on AsyncTask's serial executor, then runs their onPostExecute. The main
-	 * looper stays still meanwhile: DecalarListActivity fills its list in doInBackground, so a layout pass then
-	 * would see the adapter change under it.
-	 */
-	static void settle() throws Exception {
-		AtomicBoolean done = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-		for (int i = 0; i < 1500 && !done.get(); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue("background tasks", done.get());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Starts a screen; it is laid out once the load started in onStart is in (see settle). */
+	/** Starts a screen; it is laid out once the load started in onStart is in (see runQueuedTasks). */
 	static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent).create().start();
-		settle();
+		runQueuedTasks();
 		c.postCreate(null).resume().visible();
-		settle();
+		runQueuedTasks();
 		return c.get();
 	}
 
@@ -353,7 +335,7 @@ public class DeclareTest extends AppTestSupport {
 	static void bind(String login, int type) throws Exception {
 		CommonUtils.loginUser = login;
 		fillBindForm(type).findViewById(R.id.bindship_btn_bind).performClick();
-		settle();
+		runQueuedTasks();
 	}
 
 	/** Picks 东港海事处, 城区港, 城区港2号泊位, a time, draughts 3 and 4, 进港. */
